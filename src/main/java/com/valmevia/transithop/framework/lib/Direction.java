@@ -1,0 +1,8 @@
+package com.valmevia.transithop.framework.lib;
+
+public enum Direction {
+    UP,
+    DOWN,
+    LEFT,
+    RIGHT
+}
