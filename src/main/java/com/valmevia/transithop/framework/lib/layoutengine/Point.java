@@ -1,0 +1,11 @@
+package com.valmevia.transithop.framework.lib.layoutengine;
+
+public class Point {
+  public float x;
+  public float y;
+
+  public Point(float x, float y) {
+    this.x = x;
+    this.y = y;
+  }
+}

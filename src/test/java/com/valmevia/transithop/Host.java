@@ -1,0 +1,80 @@
+package com.valmevia.transithop;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.ViewGroup;
+
+import com.valmevia.transithop.client.TransitHopActivity;
+import com.valmevia.transithop.client.TransitHopWorld;
+import com.valmevia.transithop.framework.enginecomponent.engine.GameEngine;
+import com.valmevia.transithop.framework.enginecomponent.engine.GameView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+import java.lang.reflect.Field;
+
+/**
+ * Does the host's part for the start and the tests: starts TransitHopActivity, fires the
+ * GameView's surfaceCreated, draws frames paced in real time and sends taps.
+ */
+public class Host {
+    public final ActivityController<TransitHopActivity> controller;
+    public final TransitHopActivity activity;
+    public final GameView view;
+    public final Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+
+    public Host() {
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        controller = Robolectric.buildActivity(TransitHopActivity.class).setup();
+        activity = controller.get();
+        view = (GameView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        SurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(view)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : ((ShadowSurfaceView.FakeSurfaceHolder) holder).getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+    }
+
+    /** Draws frames for about ms milliseconds of real time, one every 16 ms. */
+    public void frames(long ms) {
+        long start = System.currentTimeMillis();
+        Canvas canvas = new Canvas(bitmap);
+        for (long next = start; next < start + ms; next += 16) {
+            view.draw(canvas);
+            long wait = next + 16 - System.currentTimeMillis();
+            if (wait > 0) {
+                try {
+                    Thread.sleep(wait);
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        }
+    }
+
+    public void tap(float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    public TransitHopWorld world() {
+        return (TransitHopWorld) read(read(view, GameView.class, "gameEngine"), GameEngine.class, "gameWorld");
+    }
+
+    static Object read(Object owner, Class<?> type, String name) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
