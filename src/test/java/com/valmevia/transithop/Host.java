@@ -2,6 +2,7 @@ package com.valmevia.transithop;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.RectF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -9,6 +10,9 @@ import android.view.ViewGroup;
 
 import com.valmevia.transithop.client.TransitHopActivity;
 import com.valmevia.transithop.client.TransitHopWorld;
+import com.valmevia.transithop.framework.enginecomponent.core.inputsystem.TouchHandler;
+import com.valmevia.transithop.framework.enginecomponent.core.world.GameScreen;
+import com.valmevia.transithop.framework.enginecomponent.core.world.ScreenManager;
 import com.valmevia.transithop.framework.enginecomponent.engine.GameEngine;
 import com.valmevia.transithop.framework.enginecomponent.engine.GameView;
 
@@ -19,6 +23,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 /**
  * Does the host's part for the start and the tests: starts TransitHopActivity, fires the
@@ -28,6 +33,7 @@ public class Host {
     public final ActivityController<TransitHopActivity> controller;
     public final TransitHopActivity activity;
     public final GameView view;
+    private long logicTime;
     public final Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
 
     public Host() {
@@ -58,17 +64,50 @@ public class Host {
         }
     }
 
+    /**
+     * Runs ms of game time at once, as the game loop does it: touch and logic in 8 ms steps, one
+     * render every 16 ms.
+     */
+    public void run(long ms) {
+        GameEngine engine = (GameEngine) read(view, GameView.class, "gameEngine");
+        TouchHandler touchHandler = (TouchHandler) read(engine, GameEngine.class, "touchHandler");
+        Canvas canvas = new Canvas(bitmap);
+        for (long t = 8; t <= ms; t += 8) {
+            logicTime += 8;
+            world().processTouchInput(touchHandler);
+            world().runLogic(8, logicTime);
+            if (t % 16 == 0) world().render(canvas, 16);
+        }
+    }
+
     public void tap(float x, float y) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    /** Taps the middle of the top screen's layout rect of that name. */
+    public void tap(String rect) {
+        RectF bound = top().getLayoutManager().getRect(rect);
+        tap(bound.centerX(), bound.centerY());
+    }
+
     public TransitHopWorld world() {
         return (TransitHopWorld) read(read(view, GameView.class, "gameEngine"), GameEngine.class, "gameWorld");
     }
 
-    static Object read(Object owner, Class<?> type, String name) {
+    /** The visible screens, bottom to top. */
+    @SuppressWarnings("unchecked")
+    public List<GameScreen> screens() {
+        return (List<GameScreen>) read(world().getScreenManager(), ScreenManager.class, "visibleScreens");
+    }
+
+    public GameScreen top() {
+        List<GameScreen> screens = screens();
+        return screens.get(screens.size() - 1);
+    }
+
+    public static Object read(Object owner, Class<?> type, String name) {
         try {
             Field field = type.getDeclaredField(name);
             field.setAccessible(true);

@@ -60,17 +60,18 @@ public class TransitHopWorld extends GameWorld {
     }
 
     public void disableForeground() {
-        Foreground fg = (Foreground) getScreenManager().getBackgroundScreen();
+        Foreground fg = (Foreground) getScreenManager().getForegroundScreen();
         fg.setInActive();
     }
 
     public void enableForeground() {
-        Foreground fg = (Foreground) getScreenManager().getBackgroundScreen();
+        Foreground fg = (Foreground) getScreenManager().getForegroundScreen();
         fg.setActive();
     }
 
     private void setupBackboundAndForeground() {
         getScreenManager().setBackgroundScreen(new Background(this, null));
+        getScreenManager().setForegroundScreen(new Foreground(this, null));
     }
 
     private void createGameData() {

@@ -74,14 +74,16 @@ public class Foreground extends GameScreen {
         // Runs once now so the counter shows a value before the first hourly tick.
         calculateHours();
         // recompute the remaining hours once every hour
-        getLogicManager().registerObject(new Timer(this, new TimerListener() {
+        Timer hourlyTimer = new Timer(this, new TimerListener() {
             @Override
             public void alert(Timer timer) {
                 calculateHours();
                 // Reset then start rearms the timer for another hour.
                 timer.reset();
                 timer.start();
-            }}, 1000L*60*60));
+            }}, 1000L*60*60);
+        getLogicManager().registerObject(hourlyTimer);
+        hourlyTimer.start();
     }
     private void calculateHours(){
         // Integer division truncates, so 90 minutes left shows 1. Less than an hour gives 0, and

@@ -42,11 +42,11 @@ public class GridContainer {
     float rowMultMarginSize = rowMarginSize * 2;
     float rowMarginSizeGutters = (rowCount - 1) * rowGutterSize;
     // The division is in float, so a rowCount of 0 gives Infinity or NaN rather than an exception.
-    this.rowSize = (height - rowMultMarginSize + rowMarginSizeGutters) / rowCount;
+    this.rowSize = (height - rowMultMarginSize - rowMarginSizeGutters) / rowCount;
 
     float columnMultMarginSize = columnMarginSize * 2;
     float columnMarginSizeGutters = (columnCount - 1) * columnGutterSize;
-    this.columnSize = (width - columnMultMarginSize + columnMarginSizeGutters) / columnCount;
+    this.columnSize = (width - columnMultMarginSize - columnMarginSizeGutters) / columnCount;
   }
 
   /**

@@ -29,12 +29,14 @@ public class Image implements DisplayObject
 	}
 	
 	/**
-	 * The clone copies the bound, so it can move on its own, but shares the sprite. It also
-	 * registers itself, so both images are drawn.
+	 * The clone copies the bound, so it can move on its own, and keeps the layer depth, but shares
+	 * the sprite. It also registers itself, so both images are drawn.
 	 */
 	public Image cloneImage()
 	{
-		return new Image(gameScreen, this.sprite, new RectF(this.displayBound));
+		Image clone = new Image(gameScreen, this.sprite, new RectF(this.displayBound));
+		clone.setLayerDepth(layerDepth);
+		return clone;
 	}
 
 	@Override

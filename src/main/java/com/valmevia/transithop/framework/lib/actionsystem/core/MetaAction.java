@@ -136,6 +136,7 @@ public class MetaAction {
         public void reset() {
             super.reset();
             this.action.reset();
+            finishedTimes=0;
         }
     }
 
