@@ -24,7 +24,7 @@ public class ForegroundTest {
     public void pastItsEndDateTheDemoKeepsTheRaceButtonOnTheMainMenu() {
         Host host = new Host();
         Foreground foreground = (Foreground) host.world().getScreenManager().getForegroundScreen();
-        assertSame(Host.read(foreground, Foreground.class, "fps"), GameLoop.frameRate);
+        assertSame(Host.read(foreground, "fps"), GameLoop.frameRate);
         assertFalse(host.world().isDemoActive());
         host.run(3100);
         MainMenuScreen menu = (MainMenuScreen) host.top();
@@ -38,13 +38,13 @@ public class ForegroundTest {
     public void theWorldTogglesTheForegroundAndItsHoursRefreshHourly() {
         Host host = new Host();
         Foreground foreground = (Foreground) host.world().getScreenManager().getForegroundScreen();
-        Image message = (Image) Host.read(foreground, Foreground.class, "message");
+        Image message = (Image) Host.read(foreground, "message");
         host.world().disableForeground();
         assertFalse(message.isvisible());
         host.world().enableForeground();
         assertTrue(message.isvisible());
 
-        Counter hours = (Counter) Host.read(foreground, Foreground.class, "hoursCounter");
+        Counter hours = (Counter) Host.read(foreground, "hoursCounter");
         hours.setValue(77);
         foreground.updateScreen(60L * 60 * 1000, 0);
         assertNotEquals(77, hours.getValue());

@@ -10,9 +10,11 @@ import android.view.ViewGroup;
 
 import com.valmevia.transithop.client.TransitHopActivity;
 import com.valmevia.transithop.client.TransitHopWorld;
+import com.valmevia.transithop.client.screen.garagescreen.GarageScreen;
+import com.valmevia.transithop.client.util.GameSound;
 import com.valmevia.transithop.framework.enginecomponent.core.inputsystem.TouchHandler;
+import com.valmevia.transithop.framework.enginecomponent.core.sound.MusicProxy;
 import com.valmevia.transithop.framework.enginecomponent.core.world.GameScreen;
-import com.valmevia.transithop.framework.enginecomponent.core.world.ScreenManager;
 import com.valmevia.transithop.framework.enginecomponent.engine.GameEngine;
 import com.valmevia.transithop.framework.enginecomponent.engine.GameView;
 
@@ -69,8 +71,8 @@ public class Host {
      * render every 16 ms.
      */
     public void run(long ms) {
-        GameEngine engine = (GameEngine) read(view, GameView.class, "gameEngine");
-        TouchHandler touchHandler = (TouchHandler) read(engine, GameEngine.class, "touchHandler");
+        GameEngine engine = (GameEngine) read(view, "gameEngine");
+        TouchHandler touchHandler = (TouchHandler) read(engine, "touchHandler");
         Canvas canvas = new Canvas(bitmap);
         for (long t = 8; t <= ms; t += 8) {
             logicTime += 8;
@@ -93,13 +95,28 @@ public class Host {
     }
 
     public TransitHopWorld world() {
-        return (TransitHopWorld) read(read(view, GameView.class, "gameEngine"), GameEngine.class, "gameWorld");
+        return (TransitHopWorld) read(read(view, "gameEngine"), "gameWorld");
+    }
+
+    /** Runs past the splash, then leaves the main menu for a new garage as its race button does. */
+    public GarageScreen garage() {
+        run(3100);
+        world().disableBackground();
+        top().disposeScreen();
+        world().getScreenManager().popScreen(top());
+        GarageScreen garage = new GarageScreen(world(), null);
+        world().getScreenManager().pushScreen(garage);
+        return garage;
+    }
+
+    public static boolean musicPlaying() {
+        return ((MusicProxy) read(GameSound.class, "backgroundMusic")).isPlaying();
     }
 
     /** The visible screens, bottom to top. */
     @SuppressWarnings("unchecked")
     public List<GameScreen> screens() {
-        return (List<GameScreen>) read(world().getScreenManager(), ScreenManager.class, "visibleScreens");
+        return (List<GameScreen>) read(world().getScreenManager(), "visibleScreens");
     }
 
     public GameScreen top() {
@@ -107,13 +124,20 @@ public class Host {
         return screens.get(screens.size() - 1);
     }
 
-    public static Object read(Object owner, Class<?> type, String name) {
-        try {
-            Field field = type.getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
+    /** A field of the owner's class or its superclasses; a Class owner reads a static field. */
+    public static Object read(Object owner, String name) {
+        Class<?> type = owner instanceof Class ? (Class<?>) owner : owner.getClass();
+        for (; type != null; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(owner instanceof Class ? null : owner);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException e) {
+                throw new RuntimeException(e);
+            }
         }
+        throw new IllegalArgumentException(name);
     }
 }
