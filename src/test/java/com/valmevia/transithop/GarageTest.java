@@ -23,7 +23,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.Scanner;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-port-xxhdpi")
@@ -35,12 +34,6 @@ public class GarageTest {
 
     private static int balanceShown(GarageScreen garage) {
         return ((Counter) Host.read(garage, "jewelCounter")).getValue();
-    }
-
-    private static String saved(Host host, String file) throws IOException {
-        try (Scanner scanner = new Scanner(host.activity.openFileInput(file), "UTF-8")) {
-            return scanner.useDelimiter("\\A").hasNext() ? scanner.next().trim() : "";
-        }
     }
 
     @Test
@@ -82,8 +75,8 @@ public class GarageTest {
     @Test
     public void buyingSavesTheCraftAndTheBalanceForTheNextStart() throws IOException {
         Host host = new Host();
-        assertEquals("1 0 0 1000 1 1", saved(host, GameDataBase.PLAYERDATAFILE));
-        assertEquals("", saved(host, GameDataBase.PLAYSESSIONFILE));
+        assertEquals("1 0 0 1000 1 1", host.saved(GameDataBase.PLAYERDATAFILE));
+        assertEquals("", host.saved(GameDataBase.PLAYSESSIONFILE));
 
         GarageScreen garage = host.garage();
         host.tap("rightbutton");
@@ -93,7 +86,7 @@ public class GarageTest {
         assertEquals(500, balanceShown(garage));
         assertTrue(((Button) Host.read(garage, "craftAvatar")).isListening());
         assertFalse(visible(garage, "purchaseButton"));
-        assertEquals("1 0 0 500 2 1 2", saved(host, GameDataBase.PLAYERDATAFILE));
+        assertEquals("1 0 0 500 2 1 2", host.saved(GameDataBase.PLAYERDATAFILE));
 
         GameDataBase reloaded = new Host().world().getGameDataBase();
         assertTrue(reloaded.isBought(2));

@@ -11,6 +11,15 @@ import android.view.ViewGroup;
 import com.valmevia.transithop.client.TransitHopActivity;
 import com.valmevia.transithop.client.TransitHopWorld;
 import com.valmevia.transithop.client.screen.garagescreen.GarageScreen;
+import com.valmevia.transithop.client.screen.playscreen.game.component.collectibles.Diamond;
+import com.valmevia.transithop.client.screen.playscreen.game.component.collectibles.Fuel;
+import com.valmevia.transithop.client.screen.playscreen.game.component.collectibles.Magnet;
+import com.valmevia.transithop.client.screen.playscreen.game.component.collectibles.Shield;
+import com.valmevia.transithop.client.screen.playscreen.game.component.effect.CoinEffect;
+import com.valmevia.transithop.client.screen.playscreen.game.component.effect.CollectibleEffect;
+import com.valmevia.transithop.client.screen.playscreen.game.component.effect.PoliceEffect;
+import com.valmevia.transithop.client.screen.playscreen.game.component.playobject.Coin;
+import com.valmevia.transithop.client.screen.playscreen.game.component.playobject.Police;
 import com.valmevia.transithop.client.util.GameSound;
 import com.valmevia.transithop.framework.enginecomponent.core.inputsystem.TouchHandler;
 import com.valmevia.transithop.framework.enginecomponent.core.sound.MusicProxy;
@@ -24,8 +33,10 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Scanner;
 
 /**
  * Does the host's part for the start and the tests: starts TransitHopActivity, fires the
@@ -39,6 +50,16 @@ public class Host {
     public final Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
 
     public Host() {
+        // The pools of race objects are static: a new process would start without them.
+        Police.dispose();
+        PoliceEffect.dispose();
+        Coin.dispose();
+        CoinEffect.dispose();
+        Diamond.dispose();
+        Fuel.dispose();
+        Shield.dispose();
+        Magnet.dispose();
+        CollectibleEffect.dispose();
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         controller = Robolectric.buildActivity(TransitHopActivity.class).setup();
         activity = controller.get();
@@ -73,12 +94,11 @@ public class Host {
     public void run(long ms) {
         GameEngine engine = (GameEngine) read(view, "gameEngine");
         TouchHandler touchHandler = (TouchHandler) read(engine, "touchHandler");
-        Canvas canvas = new Canvas(bitmap);
         for (long t = 8; t <= ms; t += 8) {
             logicTime += 8;
             world().processTouchInput(touchHandler);
             world().runLogic(8, logicTime);
-            if (t % 16 == 0) world().render(canvas, 16);
+            if (t % 16 == 0) world().render(new Canvas(), 16);
         }
     }
 
@@ -113,6 +133,13 @@ public class Host {
         return ((MusicProxy) read(GameSound.class, "backgroundMusic")).isPlaying();
     }
 
+    /** The text of a file in the app's files directory. */
+    public String saved(String file) throws IOException {
+        try (Scanner scanner = new Scanner(activity.openFileInput(file), "UTF-8")) {
+            return scanner.useDelimiter("\\A").hasNext() ? scanner.next().trim() : "";
+        }
+    }
+
     /** The visible screens, bottom to top. */
     @SuppressWarnings("unchecked")
     public List<GameScreen> screens() {
@@ -122,6 +149,16 @@ public class Host {
     public GameScreen top() {
         List<GameScreen> screens = screens();
         return screens.get(screens.size() - 1);
+    }
+
+    public static void write(Object owner, String name, Object value) {
+        try {
+            Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(owner, value);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** A field of the owner's class or its superclasses; a Class owner reads a static field. */
