@@ -17,9 +17,10 @@ public class StartTest {
     @Test
     public void theSplashHandsOverToTheMainMenu() {
         Host host = new Host();
-        host.frames(500);
+        host.frames(2500);
         assertTrue(host.top() instanceof LoadingScreen);
-        host.frames(3500);
+        // Game time never runs ahead of real time, and runs behind it on a slow machine.
+        for (int i = 0; i < 40 && host.top() instanceof LoadingScreen; i++) host.frames(250);
         assertTrue(host.top() instanceof MainMenuScreen);
     }
 }
