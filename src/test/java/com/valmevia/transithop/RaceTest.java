@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-port-xxhdpi")
@@ -106,6 +107,12 @@ public class RaceTest {
         assertNotEquals(top, game.getPlayer().getBound().top);
         assertNotEquals(frame, flame.getFrame());
         assertTrue(track.numberOfTrackObjects() > 0);
+        List<?> marks = (List<?>) Host.read(Host.read(track, "trackStrip"), "visibleImageList");
+        Image mark = (Image) marks.get(0);
+        float markTop = mark.getBound().top;
+        host.run(100);
+        assertEquals(3, mark.getLayerDepth());
+        assertNotEquals(markTop, mark.getBound().top);
     }
 
     @Test
