@@ -28,7 +28,6 @@ import com.valmevia.transithop.framework.enginecomponent.engine.GameEngine;
 import com.valmevia.transithop.framework.enginecomponent.engine.GameView;
 
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -43,7 +42,6 @@ import java.util.Scanner;
  * GameView's surfaceCreated, draws frames paced in real time and sends taps.
  */
 public class Host {
-    public final ActivityController<TransitHopActivity> controller;
     public final TransitHopActivity activity;
     public final GameView view;
     private long logicTime;
@@ -61,8 +59,7 @@ public class Host {
         Magnet.dispose();
         CollectibleEffect.dispose();
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        controller = Robolectric.buildActivity(TransitHopActivity.class).setup();
-        activity = controller.get();
+        activity = Robolectric.buildActivity(TransitHopActivity.class).setup().get();
         view = (GameView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         SurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(view)).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : ((ShadowSurfaceView.FakeSurfaceHolder) holder).getCallbacks()) {
