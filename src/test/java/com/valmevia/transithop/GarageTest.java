@@ -135,6 +135,17 @@ public class GarageTest {
     }
 
     @Test
+    public void anAdThatIsNotReadyWhenTappedComesBackToTheGarage() {
+        Host host = new Host();
+        GarageScreen garage = offerAnAd(host);
+        Host.write(host.world().getAdManager(), "adReady", false);
+        host.tap("adsbutton");
+        host.run(50);
+        assertSame(garage, host.top());
+        assertEquals(1000, balanceShown(garage));
+    }
+
+    @Test
     public void anAdLeftAloneClosesAfterItsCountdown() {
         Host host = new Host();
         GarageScreen garage = offerAnAd(host);

@@ -268,6 +268,19 @@ public class RaceTest {
     }
 
     @Test
+    public void anAdThatIsNotReadyWhenTappedEndsTheRace() {
+        race();
+        untilPlay();
+        Host.write(game, "adsConditionTimer", 60001L);
+        for (int i = 0; i < 100 && game.getGameState() != GameState.ADS; i++) host.run(100);
+        host.run(100);
+        Host.write(host.world().getAdManager(), "adReady", false);
+        host.tap("adsbutton");
+        host.run(50);
+        assertTrue(host.top() instanceof GameOverScreen);
+    }
+
+    @Test
     public void theSoundButtonFlipsMuteAndItsSprite() {
         race();
         host.tap("soundbutton");

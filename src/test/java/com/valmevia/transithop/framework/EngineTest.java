@@ -90,6 +90,8 @@ public class EngineTest {
         BitmapProxy proxy = world.getGraphicsManager().getBitmapProxy("general/spritesheet20.png", 1f, true);
         Bitmap first = proxy.bitmap;
         assertNotNull(first);
+        BitmapProxy missing = world.getGraphicsManager().getBitmapProxy("general/missing.png", 0.5f, true);
+        assertNull(missing.bitmap);
         GameEngine engine = new GameEngine(world);
         engine.stop();
         assertNull(proxy.bitmap);
@@ -154,6 +156,7 @@ public class EngineTest {
 
         over.setInvisible();
         touch(MotionEvent.ACTION_DOWN, 10, 10);
+        touch(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 10, 10);
         touch(MotionEvent.ACTION_UP, 10, 10);
         screen.inputScreen(touchHandler);
         assertEquals(4, overHeard.size());
@@ -193,6 +196,7 @@ public class EngineTest {
         assertEquals(Arrays.asList(b), a.met);
         assertEquals(Arrays.asList(a), b.met);
         assertTrue(far.met.isEmpty() && empty.met.isEmpty());
+        screen.getCollisionManager().removeObject(b);
         screen.getCollisionManager().removeObject(b);
         screen.updateScreen(8, 16);
         assertEquals(1, a.met.size());

@@ -57,6 +57,13 @@ public class LayoutTest {
         assertEquals(95f, wide.getWidth(), 0);
         assertEquals(47.5f, wide.getHeight(), 0);
         assertEquals(new RectF(500, 1725, 949, 1949), layoutManager.getRect("button"));
+
+        Shape free = layout.createShape(100, 50, false);
+        free.setWidth(200);
+        assertEquals(50f, free.getHeight(), 0);
+        Shape named = layout.createShape("free", 100, 50, false);
+        named.setHeight(100);
+        assertEquals(100f, named.getWidth(), 0);
     }
 
     @Test

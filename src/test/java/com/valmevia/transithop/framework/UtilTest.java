@@ -79,7 +79,7 @@ public class UtilTest {
         counter.setValue(0);
         assertEquals("0@0 0@25 0@50 0@75", draw(counter));
         counter.setFillWithZero(false);
-        assertEquals("", draw(counter));
+        assertEquals("0@37", draw(counter));
         counter.setValue(12345);
         assertEquals(12345, counter.getValue());
 
@@ -120,7 +120,6 @@ public class UtilTest {
     public void meterCountersShowFramesASecondAndTheTimeBetweenProbes() throws InterruptedException {
         FPS fps = new FPS(screen, new RectF(0, 0, 20, 10), digits);
         TimeMeter meter = new TimeMeter(screen, new RectF(0, 0, 20, 10), digits);
-        meter.probe();
         meter.probe();
         for (int i = 0; i < 3; i++) fps.update();
         Thread.sleep(1000);

@@ -118,11 +118,8 @@ public class GameDataBase {
             builder.append(" ");
         }
 
-        FileOutputStream fileOutputStream;
-        OutputStreamWriter outputStreamWriter;
-        try {
-            fileOutputStream = context.openFileOutput(filename, Context.MODE_PRIVATE);
-            outputStreamWriter = new OutputStreamWriter(fileOutputStream);
+        try (FileOutputStream fileOutputStream = context.openFileOutput(filename, Context.MODE_PRIVATE);
+             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fileOutputStream)) {
             outputStreamWriter.write(builder.toString());
             outputStreamWriter.close();
             fileOutputStream.close();

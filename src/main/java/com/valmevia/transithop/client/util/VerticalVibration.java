@@ -23,8 +23,8 @@ public class VerticalVibration {
 	public void setFrequency(double vibrationFrequency)
 	{
 		// The frequency is converted to the half-period in milliseconds between toggles. For
-		// example, 5 Hz gives a delay of 200 ms.
-		delay = Math.round((1.0 / vibrationFrequency) * 1000);
+		// example, 5 Hz gives a delay of 100 ms.
+		delay = Math.round((1.0 / vibrationFrequency) * 500);
 	}
 	
 	public void updateVibration(long elapsedTime)

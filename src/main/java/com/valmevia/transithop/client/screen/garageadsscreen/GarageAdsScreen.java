@@ -335,6 +335,7 @@ public class GarageAdsScreen extends GameScreen {
 
 		@Override
 		public void adNotReady() {
+			exitScreen();
 		}
 
 		@Override

@@ -283,7 +283,8 @@ public class PlayAdsScreen extends GameScreen {
 
 		@Override
 		public void adNotReady() {
-			
+			continueGamplay = false;
+			exitScreen();
 		}
 
 		@Override

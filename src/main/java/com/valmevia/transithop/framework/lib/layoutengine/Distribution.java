@@ -109,12 +109,11 @@ public class Distribution {
   public static void distributeHorizontallyInner(List<Shape> shapeList, Shape shapeToFitTo) {
     Line containingLine = new Line(shapeToFitTo.getLeft(), shapeToFitTo.getRight());
     float totalFreeSpace = containingLine.getLength();
-    // The running total is cast to int on every add, so fractional widths are dropped, unlike the
-    // vertical variants, which sum in float.
-    int shapeTotalSize = 0;
+    // The total is summed in float, as in the vertical variants.
+    float shapeTotalSize = 0;
     for (Shape shape : shapeList) {
       // Get the total combined width
-      shapeTotalSize = (int)(shapeTotalSize + shape.getWidth());
+      shapeTotalSize = shapeTotalSize + shape.getWidth();
     }
 
     // How many shapes there are to be placed - The gaps between them are one less
@@ -153,11 +152,11 @@ public class Distribution {
   public static void distributeHorizontallyOuter(List<Shape> shapeList, Shape shapeToFitTo) {
     Line containingLine = new Line(shapeToFitTo.getLeft(), shapeToFitTo.getRight());
     float totalFreeSpace = containingLine.getLength();
-    // The total is truncated to int on each add, as in distributeHorizontallyInner.
-    int shapeTotalSize = 0;
+    // The total is summed in float, as in distributeHorizontallyInner.
+    float shapeTotalSize = 0;
     for (Shape shape : shapeList) {
       // Get the total combined width
-      shapeTotalSize = (int)(shapeTotalSize + shape.getWidth());
+      shapeTotalSize = shapeTotalSize + shape.getWidth();
     }
 
     // How many spaces there are to be placed - +1 because the distribution happens to the edge of the containgLine

@@ -26,13 +26,13 @@ public class InteractiveLayout {
   public Shape createShape(float width, float height, boolean lockedAspectRatio) {
     // Placed at the origin, with an inclusive right of width - 1.
     Shape newShape = new Shape(width, height);
-    newShape.lockAspectRatio = true;
+    newShape.lockAspectRatio = lockedAspectRatio;
     return newShape;
   }
 
   public Shape createShape(String id, float width, float height, boolean lockedAspectRatio) {
     Shape newShape = new Shape(width, height);
-    newShape.lockAspectRatio = true;
+    newShape.lockAspectRatio = lockedAspectRatio;
     nameShape(id, newShape);
     return newShape;
   }

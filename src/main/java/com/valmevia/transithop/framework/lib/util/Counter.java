@@ -66,7 +66,11 @@ public class Counter extends TextLine {
         int digit;
         int digitLeft = digitCount;
 
-        // A value of zero or below adds no digit sprites here.
+        // Zero still shows one digit; a value below zero adds no digit sprites here.
+        if (value == 0) {
+            this.valueSprites.add(digitSprites.get(0));
+            digitLeft--;
+        }
         while (value > 0) {
             digit = value % 10;
 

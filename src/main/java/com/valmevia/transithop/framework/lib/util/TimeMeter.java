@@ -13,7 +13,7 @@ import java.util.List;
  * refreshed each time the timer fires.
  */
 public class TimeMeter extends Counter {
-    private boolean timerFlip;
+    private boolean timerFlip = true;
 
     private long startTime;
     private long measurement;
@@ -73,7 +73,7 @@ public class TimeMeter extends Counter {
 
     // toggles between start and stop modes
     public void probe() {
-        // timerFlip starts false, so the first probe stops and the next one starts.
+        // timerFlip starts true, so the first probe starts and the next one stops.
         if (timerFlip) {
             this.start();
             timerFlip = false;

@@ -432,7 +432,6 @@ public class Game implements CountDown.CountDownListener, Logic {
 	}
 
 	public void collideFuel(RectF bound) {
-		GameSound.playCollectibleSound();
 		// Fuel always refills life to the maximum rather than adding one.
 		life.setValue(MAX_PLAYERLIFE);
 		collideCollectible(bound);

@@ -68,6 +68,10 @@ public class TouchHandler implements View.OnTouchListener {
                     touchEvent.type = TouchEvent.TOUCH_UP;
                     isTouched = false;
                     break;
+                default:
+                    // Other actions, such as a second finger, queue no event.
+                    touchEventObjectPool.free(touchEvent);
+                    return true;
             }
             // getX and getY without an index read the first pointer; values are truncated to int.
             touchEvent.x = touchX = (int) event.getX();

@@ -40,8 +40,9 @@ public class UpdateList<T> {
         //DON'T DELETE OBJECT FROM LIST
         //REPLACE WITH ONE NULL OBJECT THAT CAN BE REMOVED LATER
         int i = list.indexOf(t);
-        // Only the first match is replaced; size stays the same until cleanupList.
-        list.set(i,nullObject);
+        // Only the first match is replaced; size stays the same until cleanupList. An object
+        // not in the list is ignored.
+        if (i != -1) list.set(i,nullObject);
     }
 
     public int size(){

@@ -88,7 +88,8 @@ public class GraphicsManager {
      */
     private Bitmap scaleBitmap(Bitmap bitmap, float scale) {
         // Sizes are truncated: 101 px at scale 0.5 gives 50. The false flag turns off bilinear
-        // filtering.
+        // filtering. A bitmap that failed to load stays null.
+        if (bitmap == null) return null;
         return Bitmap.createScaledBitmap(bitmap, (int) (bitmap.getWidth() * scale), (int) (bitmap.getHeight() * scale), false);
     }
 

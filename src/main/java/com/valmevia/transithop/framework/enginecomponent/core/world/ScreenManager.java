@@ -275,6 +275,7 @@ public class ScreenManager
     public void setForegroundScreen(GameScreen foregroundScreen)
     {
         this.foregroundScreen = foregroundScreen;
+        foregroundScreenInit = false;
     }
 
 

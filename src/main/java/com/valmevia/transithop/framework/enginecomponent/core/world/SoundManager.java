@@ -74,10 +74,12 @@ public class SoundManager
     {
         // If the asset cannot be opened the ID stays 0 and a proxy is still returned with that ID.
         int soundID = 0;
-        try
+        // SoundPool keeps its own copy of the descriptor, so the asset descriptor is closed once
+        // load returns.
+        try (AssetFileDescriptor assetFileDescriptor = context.getAssets().openFd(soundDirectory + "/" + soundFileName))
         {
 
-            soundID = soundPool.load(context.getAssets().openFd(soundDirectory + "/" + soundFileName), 1);
+            soundID = soundPool.load(assetFileDescriptor, 1);
         }
         catch (IOException e)
         {

@@ -325,7 +325,7 @@ public class GameTrack implements Track, Logic
 			this.realVelocity = velocity;
 			this.velocityDelta = this.realVelocity * velocityRatio;
 	
-			trackStrip.setVelocity(velocityDelta);
+			trackStrip.setVelocity(this.velocity);
 		}
 		
 		// The strip is reinitialised after every change.
