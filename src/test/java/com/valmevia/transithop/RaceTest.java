@@ -61,6 +61,12 @@ public class RaceTest {
         assertEquals(GameState.PLAY, game.getGameState());
     }
 
+    /** Sets how long the race has run, then runs until the crash that follows offers an ad. */
+    private void untilAds(long ridden) {
+        Host.write(game, "adsConditionTimer", ridden);
+        for (int i = 0; i < 100 && game.getGameState() != GameState.ADS; i++) host.run(100);
+    }
+
     private int meter(String name) {
         return ((MeterHud) Host.read(game, name)).getValue();
     }
@@ -250,8 +256,7 @@ public class RaceTest {
     public void aLongRunCrashOffersAnAdThatRefuelsTheSameRace() {
         race();
         untilPlay();
-        Host.write(game, "adsConditionTimer", 60001L);
-        for (int i = 0; i < 100 && game.getGameState() != GameState.ADS; i++) host.run(100);
+        untilAds(60001L);
         assertTrue(host.top() instanceof PlayAdsScreen);
         host.run(100);
         host.tap("adsbutton");
@@ -261,8 +266,7 @@ public class RaceTest {
         assertEquals(3, meter("life"));
         untilPlay();
 
-        Host.write(game, "adsConditionTimer", 120001L);
-        for (int i = 0; i < 100 && game.getGameState() != GameState.ADS; i++) host.run(100);
+        untilAds(120001L);
         host.run(10100);
         assertTrue(host.top() instanceof GameOverScreen);
     }
@@ -271,8 +275,7 @@ public class RaceTest {
     public void anAdThatIsNotReadyWhenTappedEndsTheRace() {
         race();
         untilPlay();
-        Host.write(game, "adsConditionTimer", 60001L);
-        for (int i = 0; i < 100 && game.getGameState() != GameState.ADS; i++) host.run(100);
+        untilAds(60001L);
         host.run(100);
         Host.write(host.world().getAdManager(), "adReady", false);
         host.tap("adsbutton");
