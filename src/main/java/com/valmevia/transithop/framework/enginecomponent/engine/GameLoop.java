@@ -16,7 +16,7 @@ public class GameLoop {
     public static TimeMeter timeMeter;
 
     private final TouchHandler touchHandler;
-    private final GameWorld gameGameWorld;
+    private final GameWorld gameWorld;
 
     private boolean softPause;
     private boolean hardPause;
@@ -29,9 +29,9 @@ public class GameLoop {
     private long deltaTime;
     private long totalGameLogicTime = 0;
 
-    public GameLoop(TouchHandler touchHandler, GameWorld gameGameWorld) {
+    public GameLoop(TouchHandler touchHandler, GameWorld gameWorld) {
         this.touchHandler = touchHandler;
-        this.gameGameWorld = gameGameWorld;
+        this.gameWorld = gameWorld;
         this.active = false;
         this.startLoop=false;
     }
@@ -108,7 +108,7 @@ public class GameLoop {
                 this.deltaTime = Math.min(remainingTime, LOGIC_TICK_RATE);
 
                 //Do logic here
-                gameGameWorld.processTouchInput(touchHandler);
+                gameWorld.processTouchInput(touchHandler);
 
                 totalGameLogicTime += this.deltaTime;
                 simulate(this.deltaTime,totalGameLogicTime);
@@ -122,11 +122,11 @@ public class GameLoop {
     }
 
     private void simulate(long deltaTime,long totalGameLogicTime) {
-        gameGameWorld.runLogic(deltaTime,totalGameLogicTime);
+        gameWorld.runLogic(deltaTime,totalGameLogicTime);
     }
 
     private void render(Canvas canvas, long deltaTime) {
-        gameGameWorld.render(canvas, deltaTime);
+        gameWorld.render(canvas, deltaTime);
     }
     //</editor-fold>
 

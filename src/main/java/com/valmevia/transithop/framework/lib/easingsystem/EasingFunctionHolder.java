@@ -26,7 +26,7 @@ public class EasingFunctionHolder {
         this.easingFunction = easingFunction;
         this.startValue = startValue;
         this.endValue = endValue;
-        this.duration = (float) duration;
+        this.duration = duration;
         this.elapsedTime = 0;
         this.finish = false;
     }

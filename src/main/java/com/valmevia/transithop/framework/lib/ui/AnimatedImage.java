@@ -27,15 +27,15 @@ public class AnimatedImage implements DisplayObject
 	}
 	
 	@Override
-	public void render(Painter canvas, long deltaTime)
+	public void render(Painter painter, long deltaTime)
 	{
 		// A null animation draws nothing. Each render advances the frame by deltaTime, so calling
 		// updateFrame as well advances it twice.
 		if (spriteAnimation != null)
 		{
 			spriteAnimation.updateFrame(deltaTime);
-			canvas.setAlpha(alpha);
-			spriteAnimation.render(canvas, displayBound );
+			painter.setAlpha(alpha);
+			spriteAnimation.render(painter, displayBound );
 		}
 	}
 	

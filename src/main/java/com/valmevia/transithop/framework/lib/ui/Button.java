@@ -145,12 +145,12 @@ public class Button implements ButtonSubject, InputListener, DisplayObject
 	}
 	
 	@Override
-	public void render(Painter canvas, long deltaTime)
+	public void render(Painter painter, long deltaTime)
 	{
 		if (sprite != null)
 		{
-			canvas.setAlpha(alpha);
-			sprite.render(canvas, displayBound );
+			painter.setAlpha(alpha);
+			sprite.render(painter, displayBound );
 		}
 	}
 

@@ -40,13 +40,13 @@ public class Image implements DisplayObject
 	}
 
 	@Override
-	public void render(Painter canvas, long deltaTime)
+	public void render(Painter painter, long deltaTime)
 	{
 		// A null sprite draws nothing.
 		if (sprite != null)
 		{
-			canvas.setAlpha(alpha);
-			sprite.render(canvas, displayBound);
+			painter.setAlpha(alpha);
+			sprite.render(painter, displayBound);
 		}
 	}
 

@@ -10,12 +10,12 @@ public class TouchEvent {
 
     public String toString() {
         StringBuilder builder = new StringBuilder();
-        // Literals match TOUCH_DOWN, TOUCH_DRAGGED and TOUCH_UP; any other type adds no label.
-        if(type == 0)
+        // Any other type adds no label.
+        if(type == TOUCH_DOWN)
             builder.append("touch down, ");
-        else if(type == 2)
+        else if(type == TOUCH_DRAGGED)
             builder.append("touch dragged, ");
-        else if(type == 1)
+        else if(type == TOUCH_UP)
             builder.append("touch up, ");
         // The comma is always added, so a down at (10,20) prints "touch down, ,10,20".
         builder.append(",");

@@ -37,12 +37,12 @@ public class MovementActionFunction implements ActionFunction {
         // Direction only picks the axis. Any other direction leaves the bound untouched while the
         // easing still runs to its end.
         if (direction == Direction.DOWN || direction == Direction.UP) {
-            bound.offsetTo(bound.left, (float) easingFunctionHolder
+            bound.offsetTo(bound.left, easingFunctionHolder
                     .getCalculatedValue());
         }
         else if (direction == Direction.LEFT || direction == Direction.RIGHT) {
             bound.offsetTo(
-                    (float) easingFunctionHolder.getCalculatedValue(),
+                    easingFunctionHolder.getCalculatedValue(),
                     bound.top);
         }
 

@@ -32,7 +32,7 @@ public class GrowActionFunction implements ActionFunction {
         // The bound is copied from the original each frame so scales do not compound: factors 0.5
         // then 0.6 give 0.6 of the original, not 0.3.
         RectF scaledBound = new RectF(this.shapeBound);
-        RectUtility.staticScale(scaledBound, (float) easingFunctionHolder.getCalculatedValue());
+        RectUtility.staticScale(scaledBound, easingFunctionHolder.getCalculatedValue());
         // A new RectF is handed over each frame, so the stored original is never modified.
         this.shapeObject.setBound(scaledBound);
 
