@@ -33,27 +33,27 @@ public class LayoutTest {
     @Test
     public void containersScaleFromTheirBaseAndAlignToIt() {
         Shape screen = layout.getShape("screen");
-        Shape bound = LayoutHelper.createContainer4(layout, "bound", "screen", 0.9f, Layout.Orientation.HORIZONTAL);
+        Shape bound = LayoutHelper.createEqualMarginContainer(layout, "bound", "screen", 0.9f, Layout.Orientation.HORIZONTAL);
         Alignment.alignToVerticalAxisOf(bound, screen);
         Alignment.alignToHorizontalAxisOf(bound, screen);
         assertEquals("50.0 50.0 949.0 1949.0", edges(bound));
 
-        Shape header = LayoutHelper.createContainer2(layout, "header", "bound", 0.1f, Layout.Orientation.VERTICAL);
+        Shape header = LayoutHelper.createAxisScaledContainer(layout, "header", "bound", 0.1f, Layout.Orientation.VERTICAL);
         Alignment.alignTopToTopOf(header, bound);
         Alignment.alignLeftToLeftOf(header, bound);
         assertEquals("50.0 50.0 949.0 239.0", edges(header));
 
-        Shape button = LayoutHelper.createContainer3(layout, "button", "header", new AspectRatio(2, 1), 0.5f, Layout.Orientation.HORIZONTAL);
+        Shape button = LayoutHelper.createAspectRatioContainer(layout, "button", "header", new AspectRatio(2, 1), 0.5f, Layout.Orientation.HORIZONTAL);
         Alignment.alignRightToRightOf(button, bound);
         Alignment.alignBottomToBottomOf(button, bound);
         assertEquals("500.0 1725.0 949.0 1949.0", edges(button));
 
-        Shape icon = LayoutHelper.createContainer3(layout, "icon", "header", new AspectRatio(1, 2), 0.5f, Layout.Orientation.VERTICAL);
+        Shape icon = LayoutHelper.createAspectRatioContainer(layout, "icon", "header", new AspectRatio(1, 2), 0.5f, Layout.Orientation.VERTICAL);
         Alignment.alignTopToBottomOf(icon, header);
         Alignment.alignLeftToRightOf(icon, header);
         assertEquals("949.0 239.0 995.5 333.0", edges(icon));
 
-        Shape wide = LayoutHelper.createContainer1(layout, "wide", "icon", 2, 0.5f);
+        Shape wide = LayoutHelper.createScaledContainer(layout, "wide", "icon", 2, 0.5f);
         assertEquals(95f, wide.getWidth(), 0);
         assertEquals(47.5f, wide.getHeight(), 0);
         assertEquals(new RectF(500, 1725, 949, 1949), layoutManager.getRect("button"));

@@ -102,20 +102,20 @@ public class Foreground extends GameScreen {
 
         // Bound is 90% of the screen, centred on both axes; the three meters sit along its top
         // edge: fps left, time meter centre, hours right.
-        Shape bound = LayoutHelper.createContainer4(layout,"bound","screen",0.9f,Layout.Orientation.HORIZONTAL);
+        Shape bound = LayoutHelper.createEqualMarginContainer(layout,"bound","screen",0.9f,Layout.Orientation.HORIZONTAL);
         Alignment.alignToVerticalAxisOf(bound,screen);
         Alignment.alignToHorizontalAxisOf(bound,screen);
 
         // The names given here ("fps", "timecounter", "timeMeter") must match the getRect names
         // used in initScreen.
-        Shape fpsContainer = LayoutHelper.createContainer3(layout,"fps","bound",new AspectRatio(288.0f,120.0f),0.1f,Layout.Orientation.HORIZONTAL);
+        Shape fpsContainer = LayoutHelper.createAspectRatioContainer(layout,"fps","bound",new AspectRatio(288.0f,120.0f),0.1f,Layout.Orientation.HORIZONTAL);
         Alignment.alignTopToTopOf(fpsContainer,bound);
         Alignment.alignLeftToLeftOf(fpsContainer,bound);
 
-        Shape timeCounterContainer = LayoutHelper.createContainer3(layout,"timecounter","bound",new AspectRatio(288.0f,120.0f),0.1f,Layout.Orientation.HORIZONTAL);
+        Shape timeCounterContainer = LayoutHelper.createAspectRatioContainer(layout,"timecounter","bound",new AspectRatio(288.0f,120.0f),0.1f,Layout.Orientation.HORIZONTAL);
         Alignment.alignTopToTopOf(timeCounterContainer,bound);
         Alignment.alignRightToRightOf(timeCounterContainer,bound);
-        Shape timeMeterContainer = LayoutHelper.createContainer3(layout,"timeMeter","bound",new AspectRatio(288.0f,120.0f),0.1f,Layout.Orientation.HORIZONTAL);
+        Shape timeMeterContainer = LayoutHelper.createAspectRatioContainer(layout,"timeMeter","bound",new AspectRatio(288.0f,120.0f),0.1f,Layout.Orientation.HORIZONTAL);
         Alignment.alignTopToTopOf(timeMeterContainer,bound);
         Alignment.alignToVerticalAxisOf(timeMeterContainer,bound);
     }

@@ -136,59 +136,59 @@ public class CreditScreen extends GameScreen {
         Shape screen = layout.getShape("screen");
         // hud (0.07) and body1 (0.93) are stacked inside bound and sum to 1.0, so the header strip
         // and the body fill bound with no overlap.
-        Shape bound = LayoutHelper.createContainer4(layout, "bound", "screen", 0.9f, Layout.Orientation.HORIZONTAL);
+        Shape bound = LayoutHelper.createEqualMarginContainer(layout, "bound", "screen", 0.9f, Layout.Orientation.HORIZONTAL);
         Alignment.alignToVerticalAxisOf(bound, screen);
         Alignment.alignToHorizontalAxisOf(bound, screen);
 
-        Shape hudRegion = LayoutHelper.createContainer2(layout, "hud", "bound", 0.07f, Layout.Orientation.VERTICAL);
+        Shape hudRegion = LayoutHelper.createAxisScaledContainer(layout, "hud", "bound", 0.07f, Layout.Orientation.VERTICAL);
         Alignment.alignTopToTopOf(hudRegion, bound);
         Alignment.alignToVerticalAxisOf(hudRegion, bound);
 
         // Back and sound buttons have the same square size and sit at the left and right ends of
         // the hud.
-        Shape backButton = LayoutHelper.createContainer3(layout, "backbutton", "hud", new AspectRatio(136, 136), 0.13f, Layout.Orientation.HORIZONTAL);
+        Shape backButton = LayoutHelper.createAspectRatioContainer(layout, "backbutton", "hud", new AspectRatio(136, 136), 0.13f, Layout.Orientation.HORIZONTAL);
         Alignment.alignToHorizontalAxisOf(backButton, hudRegion);
         Alignment.alignLeftToLeftOf(backButton, hudRegion);
 
-        Shape soundButton = LayoutHelper.createContainer3(layout, "soundbutton", "hud", new AspectRatio(136, 136), 0.13f, Layout.Orientation.HORIZONTAL);
+        Shape soundButton = LayoutHelper.createAspectRatioContainer(layout, "soundbutton", "hud", new AspectRatio(136, 136), 0.13f, Layout.Orientation.HORIZONTAL);
         Alignment.alignToHorizontalAxisOf(soundButton, hudRegion);
         Alignment.alignRightToRightOf(soundButton, hudRegion);
 
-        Shape creditLabel = LayoutHelper.createContainer3(layout, "creditlabel", "hud", new AspectRatio(783, 137), 0.6f, Layout.Orientation.HORIZONTAL);
+        Shape creditLabel = LayoutHelper.createAspectRatioContainer(layout, "creditlabel", "hud", new AspectRatio(783, 137), 0.6f, Layout.Orientation.HORIZONTAL);
         Alignment.alignToHorizontalAxisOf(creditLabel, hudRegion);
         Alignment.alignToVerticalAxisOf(creditLabel, hudRegion);
 
-        Shape body1Region = LayoutHelper.createContainer2(layout, "body1", "bound", 0.93f, Layout.Orientation.VERTICAL);
+        Shape body1Region = LayoutHelper.createAxisScaledContainer(layout, "body1", "bound", 0.93f, Layout.Orientation.VERTICAL);
         Alignment.alignBottomToBottomOf(body1Region, bound);
         Alignment.alignToVerticalAxisOf(body1Region, bound);
 
-        Shape body2Region = LayoutHelper.createContainer2(layout, "body2", "body1", 0.7f, Layout.Orientation.VERTICAL);
+        Shape body2Region = LayoutHelper.createAxisScaledContainer(layout, "body2", "body1", 0.7f, Layout.Orientation.VERTICAL);
         Alignment.alignToVerticalAxisOf(body2Region, body1Region);
         Alignment.alignToHorizontalAxisOf(body2Region, body1Region);
 
         // section1, section2 and section3 take 0.14 + 0.72 + 0.14 = 1.0 of body2's width: left
         // arrow, page, right arrow.
-        Shape section1Region = LayoutHelper.createContainer2(layout, "section1", "body2", 0.14f, Layout.Orientation.HORIZONTAL);
+        Shape section1Region = LayoutHelper.createAxisScaledContainer(layout, "section1", "body2", 0.14f, Layout.Orientation.HORIZONTAL);
         Alignment.alignToHorizontalAxisOf(section1Region, body2Region);
         Alignment.alignLeftToLeftOf(section1Region, body2Region);
 
-        Shape section2Region = LayoutHelper.createContainer2(layout, "section2", "body2", 0.72f, Layout.Orientation.HORIZONTAL);
+        Shape section2Region = LayoutHelper.createAxisScaledContainer(layout, "section2", "body2", 0.72f, Layout.Orientation.HORIZONTAL);
         Alignment.alignToHorizontalAxisOf(section2Region, body2Region);
         Alignment.alignToVerticalAxisOf(section2Region, body2Region);
 
-        Shape section3Region = LayoutHelper.createContainer2(layout, "section3", "body2", 0.14f, Layout.Orientation.HORIZONTAL);
+        Shape section3Region = LayoutHelper.createAxisScaledContainer(layout, "section3", "body2", 0.14f, Layout.Orientation.HORIZONTAL);
         Alignment.alignToHorizontalAxisOf(section3Region, body2Region);
         Alignment.alignRightToRightOf(section3Region, body2Region);
 
-        Shape leftButton = LayoutHelper.createContainer3(layout, "leftbutton", "section1", new AspectRatio(124, 137), 0.7f, Layout.Orientation.HORIZONTAL);
+        Shape leftButton = LayoutHelper.createAspectRatioContainer(layout, "leftbutton", "section1", new AspectRatio(124, 137), 0.7f, Layout.Orientation.HORIZONTAL);
         Alignment.alignToHorizontalAxisOf(leftButton, section1Region);
         Alignment.alignToVerticalAxisOf(leftButton, section1Region);
 
-        Shape creditMessage = LayoutHelper.createContainer3(layout, "creditmessage", "section2", new AspectRatio(792, 1431), 1.0f, Layout.Orientation.HORIZONTAL);
+        Shape creditMessage = LayoutHelper.createAspectRatioContainer(layout, "creditmessage", "section2", new AspectRatio(792, 1431), 1.0f, Layout.Orientation.HORIZONTAL);
         Alignment.alignToHorizontalAxisOf(creditMessage, section2Region);
         Alignment.alignToVerticalAxisOf(creditMessage, section2Region);
 
-        Shape rightButton = LayoutHelper.createContainer3(layout, "rightbutton", "section3", new AspectRatio(124, 137), 0.7f, Layout.Orientation.HORIZONTAL);
+        Shape rightButton = LayoutHelper.createAspectRatioContainer(layout, "rightbutton", "section3", new AspectRatio(124, 137), 0.7f, Layout.Orientation.HORIZONTAL);
         Alignment.alignToHorizontalAxisOf(rightButton, section3Region);
         Alignment.alignToVerticalAxisOf(rightButton, section3Region);
 

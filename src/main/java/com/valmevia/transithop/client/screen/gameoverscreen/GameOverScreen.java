@@ -135,30 +135,30 @@ public class GameOverScreen extends GameScreen {
         InteractiveLayout layout = getInteractiveLayout();
 
         Shape screen = layout.getShape("screen");
-        Shape bound = LayoutHelper.createContainer4(layout, "bound", "screen", 1f, Layout.Orientation.HORIZONTAL);
+        Shape bound = LayoutHelper.createEqualMarginContainer(layout, "bound", "screen", 1f, Layout.Orientation.HORIZONTAL);
         Alignment.alignToVerticalAxisOf(bound, screen);
         Alignment.alignToHorizontalAxisOf(bound, screen);
 
         // header shares body's 1200 width at scale 1 and is pinned to its top. The counter is
         // centred in body at 0.59 scale.
-        Shape body = LayoutHelper.createContainer3(layout, "body", "bound", new AspectRatio(1200, 617), 1f, Layout.Orientation.HORIZONTAL);
+        Shape body = LayoutHelper.createAspectRatioContainer(layout, "body", "bound", new AspectRatio(1200, 617), 1f, Layout.Orientation.HORIZONTAL);
         Alignment.alignToHorizontalAxisOf(body, bound);
         Alignment.alignToVerticalAxisOf(body, bound);
 
-        Shape header = LayoutHelper.createContainer3(layout, "header", "body", new AspectRatio(1200, 140), 1f, Layout.Orientation.HORIZONTAL);
+        Shape header = LayoutHelper.createAspectRatioContainer(layout, "header", "body", new AspectRatio(1200, 140), 1f, Layout.Orientation.HORIZONTAL);
         Alignment.alignTopToTopOf(header, body);
         Alignment.alignToVerticalAxisOf(header, body);
 
-        Shape counter = LayoutHelper.createContainer3(layout, "counter", "body", new AspectRatio(711, 157), 0.59f, Layout.Orientation.HORIZONTAL);
+        Shape counter = LayoutHelper.createAspectRatioContainer(layout, "counter", "body", new AspectRatio(711, 157), 0.59f, Layout.Orientation.HORIZONTAL);
         Alignment.alignToVerticalAxisOf(counter, body);
         Alignment.alignToHorizontalAxisOf(counter, body);
 
         // Each button takes 0.29, so the pair spans 0.58 of body's width. Only the bottom is set
         // here; horizontal placement comes from the distribution below.
-        Shape leftButton = LayoutHelper.createContainer3(layout, "leftbutton", "body", new AspectRatio(344, 137), 0.29f, Layout.Orientation.HORIZONTAL);
+        Shape leftButton = LayoutHelper.createAspectRatioContainer(layout, "leftbutton", "body", new AspectRatio(344, 137), 0.29f, Layout.Orientation.HORIZONTAL);
         Alignment.alignBottomToBottomOf(leftButton, body);
 
-        Shape rightButton = LayoutHelper.createContainer3(layout, "rightbutton", "body", new AspectRatio(344, 137), 0.29f, Layout.Orientation.HORIZONTAL);
+        Shape rightButton = LayoutHelper.createAspectRatioContainer(layout, "rightbutton", "body", new AspectRatio(344, 137), 0.29f, Layout.Orientation.HORIZONTAL);
         Alignment.alignBottomToBottomOf(rightButton, body);
 
         // List order decides placement: the first entry is the left button and the second is the

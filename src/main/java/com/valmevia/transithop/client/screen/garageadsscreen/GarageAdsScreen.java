@@ -246,50 +246,50 @@ public class GarageAdsScreen extends GameScreen {
 	@Override
 	protected void createLayout() {
 
-		InteractiveLayout layoutManager = getInteractiveLayout();
+		InteractiveLayout interactiveLayout = getInteractiveLayout();
 
-		Shape workSpace = layoutManager.getShape("screen");
+		Shape workSpace = interactiveLayout.getShape("screen");
 
-		Shape bound = LayoutHelper.createContainer4(layoutManager, "bound",
+		Shape bound = LayoutHelper.createEqualMarginContainer(interactiveLayout, "bound",
 				"screen", 0.9f, Layout.Orientation.HORIZONTAL);
 		Alignment.alignToVerticalAxisOf(bound, workSpace);
 		Alignment.alignToHorizontalAxisOf(bound, workSpace);
 
-		Shape body1 = LayoutHelper.createContainer2(layoutManager, "body1",
+		Shape body1 = LayoutHelper.createAxisScaledContainer(interactiveLayout, "body1",
 				"bound", 0.93f, Layout.Orientation.VERTICAL);
 		Alignment.alignToHorizontalAxisOf(body1, bound);
 		Alignment.alignToVerticalAxisOf(body1, bound);
 
-		Shape body2 = LayoutHelper.createContainer3(layoutManager, "body2",
+		Shape body2 = LayoutHelper.createAspectRatioContainer(interactiveLayout, "body2",
 				"body1", new AspectRatio(800, 1188), 0.6f, Layout.Orientation.VERTICAL);
 		Alignment.alignToHorizontalAxisOf(body2, body1);
 		Alignment.alignToVerticalAxisOf(body2, body1);
 
-		Shape adsheader = LayoutHelper.createContainer3(layoutManager,
+		Shape adsheader = LayoutHelper.createAspectRatioContainer(interactiveLayout,
 				"adsheader", "body2", new AspectRatio(800, 140), 1f,
 				Layout.Orientation.HORIZONTAL);
 		Alignment.alignTopToTopOf(adsheader, body2);
 		Alignment.alignToVerticalAxisOf(adsheader, body2);
 
-		Shape spinner = LayoutHelper.createContainer3(layoutManager, "spinner",
+		Shape spinner = LayoutHelper.createAspectRatioContainer(interactiveLayout, "spinner",
 				"body2", new AspectRatio(762, 762), 0.95f, Layout.Orientation.HORIZONTAL);
 		Alignment.alignToHorizontalAxisOf(spinner, body2);
 		Alignment.alignToVerticalAxisOf(spinner, body2);
 
-		Shape rotaryTimer = LayoutHelper.createContainer3(layoutManager,
+		Shape rotaryTimer = LayoutHelper.createAspectRatioContainer(interactiveLayout,
 				"rotarytimer", "body2", new AspectRatio(287, 287), 0.36f,
 				Layout.Orientation.HORIZONTAL);
 		Alignment.alignToHorizontalAxisOf(rotaryTimer, body2);
 		Alignment.alignToVerticalAxisOf(rotaryTimer, body2);
 
 		// The "adslabel" rect is where RotaryTimer draws its label, centred over the dial.
-		Shape timercraftlabel = LayoutHelper.createContainer3(layoutManager,
+		Shape adsLabel = LayoutHelper.createAspectRatioContainer(interactiveLayout,
 				"adslabel", "body2", new AspectRatio(240, 245), 0.3f,
 				Layout.Orientation.HORIZONTAL);
-		Alignment.alignToHorizontalAxisOf(timercraftlabel, body2);
-		Alignment.alignToVerticalAxisOf(timercraftlabel, body2);
+		Alignment.alignToHorizontalAxisOf(adsLabel, body2);
+		Alignment.alignToVerticalAxisOf(adsLabel, body2);
 
-		Shape adsButton = LayoutHelper.createContainer3(layoutManager,
+		Shape adsButton = LayoutHelper.createAspectRatioContainer(interactiveLayout,
 				"adsbutton", "body2", new AspectRatio(474, 137), 0.6f,
 				Layout.Orientation.HORIZONTAL);
 		Alignment.alignToVerticalAxisOf(adsButton, body2);

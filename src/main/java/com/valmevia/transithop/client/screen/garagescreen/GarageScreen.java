@@ -189,119 +189,119 @@ public class GarageScreen extends GameScreen {
 
         Shape screen = interactiveLayout.getShape("screen");
 
-        Shape bound = LayoutHelper.createContainer4(interactiveLayout, "bound", "screen", 0.9f, Layout.Orientation.HORIZONTAL);
+        Shape bound = LayoutHelper.createEqualMarginContainer(interactiveLayout, "bound", "screen", 0.9f, Layout.Orientation.HORIZONTAL);
 
         Alignment.alignToVerticalAxisOf(bound, screen);
         Alignment.alignToHorizontalAxisOf(bound, screen);
 
         // hud takes 0.07 and body1 takes 0.93 of bound, which together fill it exactly.
-        Shape hud = LayoutHelper.createContainer2(interactiveLayout, "hud", "bound", 0.07f, Layout.Orientation.VERTICAL);
+        Shape hud = LayoutHelper.createAxisScaledContainer(interactiveLayout, "hud", "bound", 0.07f, Layout.Orientation.VERTICAL);
 
         Alignment.alignTopToTopOf(hud, bound);
         Alignment.alignToVerticalAxisOf(hud, bound);
 
-        Shape backbutton = LayoutHelper.createContainer3(interactiveLayout, "backbutton", "hud", new AspectRatio(136, 136), 0.13f, Layout.Orientation.HORIZONTAL);
+        Shape backbutton = LayoutHelper.createAspectRatioContainer(interactiveLayout, "backbutton", "hud", new AspectRatio(136, 136), 0.13f, Layout.Orientation.HORIZONTAL);
 
         Alignment.alignToHorizontalAxisOf(backbutton, hud);
         Alignment.alignLeftToLeftOf(backbutton, hud);
 
-        Shape soundbutton = LayoutHelper.createContainer3(interactiveLayout, "soundbutton", "hud", new AspectRatio(136, 136), 0.13f, Layout.Orientation.HORIZONTAL);
+        Shape soundbutton = LayoutHelper.createAspectRatioContainer(interactiveLayout, "soundbutton", "hud", new AspectRatio(136, 136), 0.13f, Layout.Orientation.HORIZONTAL);
 
         Alignment.alignToHorizontalAxisOf(soundbutton, hud);
         Alignment.alignRightToRightOf(soundbutton, hud);
 
-        Shape counter = LayoutHelper.createContainer3(interactiveLayout, "counter",      "hud", new AspectRatio(469, 86), 0.4255f, Layout.Orientation.HORIZONTAL);
+        Shape counter = LayoutHelper.createAspectRatioContainer(interactiveLayout, "counter",      "hud", new AspectRatio(469, 86), 0.4255f, Layout.Orientation.HORIZONTAL);
 
         Alignment.alignToHorizontalAxisOf(counter, hud);
         Alignment.alignToVerticalAxisOf(counter, hud);
 
-        Shape body1 = LayoutHelper.createContainer2(interactiveLayout, "body1", "bound", 0.93f, Layout.Orientation.VERTICAL);
+        Shape body1 = LayoutHelper.createAxisScaledContainer(interactiveLayout, "body1", "bound", 0.93f, Layout.Orientation.VERTICAL);
 
         Alignment.alignBottomToBottomOf(body1, bound);
         Alignment.alignToVerticalAxisOf(body1, bound);
 
-        Shape body2 = LayoutHelper.createContainer2(interactiveLayout, "body2", "body1", 0.7f, Layout.Orientation.VERTICAL);
+        Shape body2 = LayoutHelper.createAxisScaledContainer(interactiveLayout, "body2", "body1", 0.7f, Layout.Orientation.VERTICAL);
 
         Alignment.alignToVerticalAxisOf(body2, body1);
         Alignment.alignToHorizontalAxisOf(body2, body1);
 
         // section1, section2 and section3 split body2 vertically as 0.14 + 0.72 + 0.14 = 1.0.
-        Shape section1 = LayoutHelper.createContainer2(interactiveLayout, "section1", "body2", 0.14f, Layout.Orientation.VERTICAL);
+        Shape section1 = LayoutHelper.createAxisScaledContainer(interactiveLayout, "section1", "body2", 0.14f, Layout.Orientation.VERTICAL);
 
         Alignment.alignToVerticalAxisOf(section1, body2);
         Alignment.alignTopToTopOf(section1, body2);
 
-        Shape section2 = LayoutHelper.createContainer2(interactiveLayout, "section2", "body2", 0.72f, Layout.Orientation.VERTICAL);
+        Shape section2 = LayoutHelper.createAxisScaledContainer(interactiveLayout, "section2", "body2", 0.72f, Layout.Orientation.VERTICAL);
 
         Alignment.alignToVerticalAxisOf(section2, body2);
         Alignment.alignToHorizontalAxisOf(section2, body2);
 
-        Shape section3 = LayoutHelper.createContainer2(interactiveLayout, "section3", "body2", 0.14f, Layout.Orientation.VERTICAL);
+        Shape section3 = LayoutHelper.createAxisScaledContainer(interactiveLayout, "section3", "body2", 0.14f, Layout.Orientation.VERTICAL);
 
         Alignment.alignToVerticalAxisOf(section3, body2);
         Alignment.alignBottomToBottomOf(section3, body2);
 
-        Shape spinner = LayoutHelper.createContainer3(interactiveLayout, "spinner", "section2", new AspectRatio(1094, 1094), 1.00f, Layout.Orientation.HORIZONTAL);
+        Shape spinner = LayoutHelper.createAspectRatioContainer(interactiveLayout, "spinner", "section2", new AspectRatio(1094, 1094), 1.00f, Layout.Orientation.HORIZONTAL);
 
         Alignment.alignToHorizontalAxisOf(spinner, section2);
         Alignment.alignToVerticalAxisOf(spinner, section2);
 
-        Shape craftname = LayoutHelper.createContainer3(interactiveLayout, "craftname",   "section1", new AspectRatio(800, 140),  0.67f, Layout.Orientation.HORIZONTAL);
+        Shape craftname = LayoutHelper.createAspectRatioContainer(interactiveLayout, "craftname",   "section1", new AspectRatio(800, 140),  0.67f, Layout.Orientation.HORIZONTAL);
 
         Alignment.alignToHorizontalAxisOf(craftname, section1);
         Alignment.alignToVerticalAxisOf(craftname, section1);
 
-        Shape craftspeed = LayoutHelper.createContainer3(interactiveLayout, "craftspeed",   "section3", new AspectRatio(413, 74),  0.40f, Layout.Orientation.HORIZONTAL);
+        Shape craftspeed = LayoutHelper.createAspectRatioContainer(interactiveLayout, "craftspeed",   "section3", new AspectRatio(413, 74),  0.40f, Layout.Orientation.HORIZONTAL);
 
         Alignment.alignToHorizontalAxisOf(craftspeed, section3);
         Alignment.alignToVerticalAxisOf(craftspeed, section3);
 
         // section4, section5 and section6 split section2 horizontally in the same 0.14 / 0.72 /
         // 0.14 way, holding the left arrow, the avatar and the right arrow.
-        Shape section4 = LayoutHelper.createContainer2(interactiveLayout, "section4", "section2", 0.14f, Layout.Orientation.HORIZONTAL);
+        Shape section4 = LayoutHelper.createAxisScaledContainer(interactiveLayout, "section4", "section2", 0.14f, Layout.Orientation.HORIZONTAL);
 
         Alignment.alignToHorizontalAxisOf(section4, section2);
         Alignment.alignLeftToLeftOf(section4, section2);
 
-        Shape section5 = LayoutHelper.createContainer2(interactiveLayout, "section5", "section2", 0.72f, Layout.Orientation.HORIZONTAL);
+        Shape section5 = LayoutHelper.createAxisScaledContainer(interactiveLayout, "section5", "section2", 0.72f, Layout.Orientation.HORIZONTAL);
 
         Alignment.alignToHorizontalAxisOf(section5, section2);
         Alignment.alignToVerticalAxisOf(section5, section2);
 
-        Shape section6 = LayoutHelper.createContainer2(interactiveLayout, "section6", "section2", 0.14f, Layout.Orientation.HORIZONTAL);
+        Shape section6 = LayoutHelper.createAxisScaledContainer(interactiveLayout, "section6", "section2", 0.14f, Layout.Orientation.HORIZONTAL);
 
         Alignment.alignToHorizontalAxisOf(section6, section2);
         Alignment.alignRightToRightOf(section6, section2);
 
-        Shape leftbutton = LayoutHelper.createContainer3(interactiveLayout, "leftbutton", "section4", new AspectRatio(124, 137), 0.7f, Layout.Orientation.HORIZONTAL);
+        Shape leftbutton = LayoutHelper.createAspectRatioContainer(interactiveLayout, "leftbutton", "section4", new AspectRatio(124, 137), 0.7f, Layout.Orientation.HORIZONTAL);
 
         Alignment.alignToHorizontalAxisOf(leftbutton, section4);
         Alignment.alignToVerticalAxisOf(leftbutton, section4);
 
-        Shape rightbutton = LayoutHelper.createContainer3(interactiveLayout, "rightbutton", "section6", new AspectRatio(124, 137), 0.7f, Layout.Orientation.HORIZONTAL);
+        Shape rightbutton = LayoutHelper.createAspectRatioContainer(interactiveLayout, "rightbutton", "section6", new AspectRatio(124, 137), 0.7f, Layout.Orientation.HORIZONTAL);
 
         Alignment.alignToHorizontalAxisOf(rightbutton, section6);
         Alignment.alignToVerticalAxisOf(rightbutton, section6);
 
-        Shape craftavatar = LayoutHelper.createContainer3(interactiveLayout, "craftavatar",   "section5", new AspectRatio(324, 424),  0.8f, Layout.Orientation.VERTICAL);
+        Shape craftavatar = LayoutHelper.createAspectRatioContainer(interactiveLayout, "craftavatar",   "section5", new AspectRatio(324, 424),  0.8f, Layout.Orientation.VERTICAL);
 
         Alignment.alignToHorizontalAxisOf(craftavatar, section5);
         Alignment.alignToVerticalAxisOf(craftavatar, section5);
 
-        Shape purchasebutton = LayoutHelper.createContainer3(interactiveLayout, "purchasebutton", "section5", new AspectRatio(474, 137), 0.6f, Layout.Orientation.HORIZONTAL);
+        Shape purchasebutton = LayoutHelper.createAspectRatioContainer(interactiveLayout, "purchasebutton", "section5", new AspectRatio(474, 137), 0.6f, Layout.Orientation.HORIZONTAL);
 
         Alignment.alignToHorizontalAxisOf(purchasebutton, section5);
         Alignment.alignToVerticalAxisOf(purchasebutton, section5);
 
         // The price area sits inside the purchase button at 0.6 of its width, with the same aspect
         // ratio.
-        Shape purchaseprice = LayoutHelper.createContainer3(interactiveLayout, "purchaseprice", "purchasebutton",
+        Shape purchaseprice = LayoutHelper.createAspectRatioContainer(interactiveLayout, "purchaseprice", "purchasebutton",
                 new AspectRatio(474, 137), 0.6f, Layout.Orientation.HORIZONTAL);
 
         Alignment.alignToHorizontalAxisOf(purchaseprice, purchasebutton);
         Alignment.alignToVerticalAxisOf(purchaseprice, purchasebutton);
 
-        Shape locklabel = LayoutHelper.createContainer3(interactiveLayout, "locklabel", "section5", new AspectRatio(89,137), 0.09f, Layout.Orientation.HORIZONTAL);
+        Shape locklabel = LayoutHelper.createAspectRatioContainer(interactiveLayout, "locklabel", "section5", new AspectRatio(89,137), 0.09f, Layout.Orientation.HORIZONTAL);
 
         Alignment.alignToHorizontalAxisOf(locklabel, section5);
         Alignment.alignToVerticalAxisOf(locklabel, section5);

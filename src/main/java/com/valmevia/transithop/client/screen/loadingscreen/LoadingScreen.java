@@ -65,13 +65,13 @@ public class LoadingScreen extends GameScreen {
         Shape screenShape = interactiveLayout.getShape("screen");
 
         //--- Screen vertical and horizontal division ---//
-        Shape boundShape = LayoutHelper.createContainer4(interactiveLayout, "bound", "screen", 0.9f,
+        Shape boundShape = LayoutHelper.createEqualMarginContainer(interactiveLayout, "bound", "screen", 0.9f,
                 Layout.Orientation.HORIZONTAL);
         Alignment.alignToVerticalAxisOf(boundShape, screenShape);
         Alignment.alignToHorizontalAxisOf(boundShape, screenShape);
 
         // The logo keeps a 516:127 aspect ratio at 0.47 of the bound, and is centred in it.
-        Shape studioLogoShape = LayoutHelper.createContainer3(interactiveLayout, "studiologo", "bound",
+        Shape studioLogoShape = LayoutHelper.createAspectRatioContainer(interactiveLayout, "studiologo", "bound",
                 new AspectRatio(516f, 127f), 0.47f, Layout.Orientation.HORIZONTAL);
         Alignment.alignToVerticalAxisOf(studioLogoShape, boundShape);
         Alignment.alignToHorizontalAxisOf(studioLogoShape, boundShape);

@@ -122,40 +122,40 @@ public class MainMenuScreen extends GameScreen {
         Shape screenShape = interactiveLayout.getShape("screen");
 
         //--- Screen vertical and horizontal division ---//
-        Shape boundShape = LayoutHelper.createContainer4(interactiveLayout, "bound", "screen", 0.9f,
+        Shape boundShape = LayoutHelper.createEqualMarginContainer(interactiveLayout, "bound", "screen", 0.9f,
                 Layout.Orientation.HORIZONTAL);
         Alignment.alignToVerticalAxisOf(boundShape, screenShape);
         Alignment.alignToHorizontalAxisOf(boundShape, screenShape);
 
         //--- Header and body division ---//
-        Shape headerShape = LayoutHelper.createContainer2(interactiveLayout, "header", "bound", 0.3f,
+        Shape headerShape = LayoutHelper.createAxisScaledContainer(interactiveLayout, "header", "bound", 0.3f,
                 Layout.Orientation.VERTICAL);
         Alignment.alignTopToTopOf(headerShape, boundShape);
         Alignment.alignToVerticalAxisOf(headerShape, boundShape);
 
-        Shape bodyShape = LayoutHelper.createContainer2(interactiveLayout, "body", "bound", 0.7f,
+        Shape bodyShape = LayoutHelper.createAxisScaledContainer(interactiveLayout, "body", "bound", 0.7f,
                 Layout.Orientation.VERTICAL);
         Alignment.alignBottomToBottomOf(bodyShape, boundShape);
         Alignment.alignToVerticalAxisOf(bodyShape, boundShape);
 
         //--- Header content ---//
-        Shape gameLogoShape = LayoutHelper.createContainer3(interactiveLayout, "gamelogo", "header",
+        Shape gameLogoShape = LayoutHelper.createAspectRatioContainer(interactiveLayout, "gamelogo", "header",
                 new AspectRatio(1079f, 328f), 1f, Layout.Orientation.HORIZONTAL);
         Alignment.alignToVerticalAxisOf(gameLogoShape, headerShape);
         Alignment.alignToHorizontalAxisOf(gameLogoShape, headerShape);
 
         //--- Body content ---//
-        Shape mainMenuShape = LayoutHelper.createContainer3(interactiveLayout, "mainmenu", "body",
+        Shape mainMenuShape = LayoutHelper.createAspectRatioContainer(interactiveLayout, "mainmenu", "body",
                 new AspectRatio(505f, 793f), 0.45f, Layout.Orientation.HORIZONTAL);
         Alignment.alignToVerticalAxisOf(mainMenuShape, bodyShape);
         Alignment.alignToHorizontalAxisOf(mainMenuShape, bodyShape);
 
         //--- Buttons ---//
-        Shape raceButtonShape = LayoutHelper.createContainer3(interactiveLayout, "racebutton", "mainmenu",
+        Shape raceButtonShape = LayoutHelper.createAspectRatioContainer(interactiveLayout, "racebutton", "mainmenu",
                 new AspectRatio(505f, 191f), 1f, Layout.Orientation.HORIZONTAL);
-        Shape helpButtonShape = LayoutHelper.createContainer3(interactiveLayout, "helpbutton", "mainmenu",
+        Shape helpButtonShape = LayoutHelper.createAspectRatioContainer(interactiveLayout, "helpbutton", "mainmenu",
                 new AspectRatio(505f, 191f), 1f, Layout.Orientation.HORIZONTAL);
-        Shape soundButtonShape = LayoutHelper.createContainer3(interactiveLayout, "soundbutton", "mainmenu",
+        Shape soundButtonShape = LayoutHelper.createAspectRatioContainer(interactiveLayout, "soundbutton", "mainmenu",
                 new AspectRatio(505f, 191f), 1f, Layout.Orientation.HORIZONTAL);
 
         // The distribution below spreads these shapes in list order.

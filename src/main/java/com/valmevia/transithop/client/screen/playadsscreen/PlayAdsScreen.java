@@ -210,35 +210,35 @@ public class PlayAdsScreen extends GameScreen {
 
 		// The shape names created here are the keys initScreen passes to getRect, such as
 		// "adsbutton" and "spinner".
-		Shape bound = LayoutHelper.createContainer4(iLayout,"bound", "screen",0.90f,Layout.Orientation.HORIZONTAL);
+		Shape bound = LayoutHelper.createEqualMarginContainer(iLayout,"bound", "screen",0.90f,Layout.Orientation.HORIZONTAL);
 		Alignment.alignToVerticalAxisOf(bound, screen);
 		Alignment.alignToHorizontalAxisOf(bound, screen);
 
-		Shape body1 = LayoutHelper.createContainer2(iLayout,"body1", "bound",0.93f,Layout.Orientation.VERTICAL);
+		Shape body1 = LayoutHelper.createAxisScaledContainer(iLayout,"body1", "bound",0.93f,Layout.Orientation.VERTICAL);
 		Alignment.alignToHorizontalAxisOf(body1, bound);
 		Alignment.alignToVerticalAxisOf(body1, bound);
 
-		Shape background = LayoutHelper.createContainer3(iLayout,"body2", "body1",new AspectRatio(800,1188) ,0.60f,Layout.Orientation.VERTICAL);
+		Shape background = LayoutHelper.createAspectRatioContainer(iLayout,"body2", "body1",new AspectRatio(800,1188) ,0.60f,Layout.Orientation.VERTICAL);
 		Alignment.alignToHorizontalAxisOf(background, body1);
 		Alignment.alignToVerticalAxisOf(background, body1);
 
-		Shape adsHeader = LayoutHelper.createContainer3(iLayout,"adsheader", "body2",new AspectRatio(800,140) ,1.0f,Layout.Orientation.HORIZONTAL);
+		Shape adsHeader = LayoutHelper.createAspectRatioContainer(iLayout,"adsheader", "body2",new AspectRatio(800,140) ,1.0f,Layout.Orientation.HORIZONTAL);
 		Alignment.alignTopToTopOf(adsHeader, background);
 		Alignment.alignToVerticalAxisOf(adsHeader, background);
 
-		Shape spinner = LayoutHelper.createContainer3(iLayout,"spinner", "body2",new AspectRatio(762,762) ,0.95f,Layout.Orientation.HORIZONTAL);
+		Shape spinner = LayoutHelper.createAspectRatioContainer(iLayout,"spinner", "body2",new AspectRatio(762,762) ,0.95f,Layout.Orientation.HORIZONTAL);
 		Alignment.alignToHorizontalAxisOf(spinner, background);
 		Alignment.alignToVerticalAxisOf(spinner, background);
 
-		Shape rotaryTimer = LayoutHelper.createContainer3(iLayout,"rotarytimer", "body2",new AspectRatio(287,287) ,0.36f,Layout.Orientation.HORIZONTAL);
+		Shape rotaryTimer = LayoutHelper.createAspectRatioContainer(iLayout,"rotarytimer", "body2",new AspectRatio(287,287) ,0.36f,Layout.Orientation.HORIZONTAL);
 		Alignment.alignToHorizontalAxisOf(rotaryTimer, background);
 		Alignment.alignToVerticalAxisOf(rotaryTimer, background);
 
-		Shape adsLabel = LayoutHelper.createContainer3(iLayout,"adslabel", "body2",new AspectRatio(240,245) ,0.30f,Layout.Orientation.HORIZONTAL);
+		Shape adsLabel = LayoutHelper.createAspectRatioContainer(iLayout,"adslabel", "body2",new AspectRatio(240,245) ,0.30f,Layout.Orientation.HORIZONTAL);
 		Alignment.alignToHorizontalAxisOf(adsLabel, background);
 		Alignment.alignToVerticalAxisOf(adsLabel, background);
 
-		Shape adsButton = LayoutHelper.createContainer3(iLayout,"adsbutton", "body2",new AspectRatio(474,137) ,0.6f,Layout.Orientation.HORIZONTAL);
+		Shape adsButton = LayoutHelper.createAspectRatioContainer(iLayout,"adsbutton", "body2",new AspectRatio(474,137) ,0.6f,Layout.Orientation.HORIZONTAL);
 		Alignment.alignToVerticalAxisOf(adsButton, background);
 		Alignment.alignBottomToBottomOf(adsButton, background);
 	}

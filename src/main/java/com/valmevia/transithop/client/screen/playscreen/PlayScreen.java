@@ -143,146 +143,146 @@ public class PlayScreen extends GameScreen implements PauseAndResume
 
     // Sizes are fractions of the named parent along the given orientation. Here bound is 90% of
     // the screen width, centred.
-    Shape bound = LayoutHelper.createContainer4(layout, "bound", "screen", 0.9f, Layout.Orientation.HORIZONTAL);
+    Shape bound = LayoutHelper.createEqualMarginContainer(layout, "bound", "screen", 0.9f, Layout.Orientation.HORIZONTAL);
     Alignment.alignToVerticalAxisOf(bound,screen);
     Alignment.alignToHorizontalAxisOf(bound,screen);
 
     // This 1%-tall strip has its bottom on the screen's top edge, so it sits just above the
     // visible area. bottomboundary mirrors it below.
-    Shape topboundary = LayoutHelper.createContainer2(layout, "topboundary", "screen", .01f, Layout.Orientation.VERTICAL);
+    Shape topboundary = LayoutHelper.createAxisScaledContainer(layout, "topboundary", "screen", .01f, Layout.Orientation.VERTICAL);
     Alignment.alignBottomToTopOf(topboundary, screen);
     Alignment.alignToVerticalAxisOf(topboundary, screen);
 
 
-    Shape bottomboundary = LayoutHelper.createContainer2(layout, "bottomboundary", "screen", .01f, Layout.Orientation.VERTICAL);
+    Shape bottomboundary = LayoutHelper.createAxisScaledContainer(layout, "bottomboundary", "screen", .01f, Layout.Orientation.VERTICAL);
     Alignment.alignTopToBottomOf(bottomboundary, screen);
     Alignment.alignToVerticalAxisOf(bottomboundary, screen);
 
 
     // HUD
-    Shape hud = LayoutHelper.createContainer2(layout,"hud","bound",.07f,Layout.Orientation.VERTICAL);
+    Shape hud = LayoutHelper.createAxisScaledContainer(layout,"hud","bound",.07f,Layout.Orientation.VERTICAL);
     Alignment.alignTopToTopOf(hud,bound);
     Alignment.alignToVerticalAxisOf(hud, bound);
 
     // Pause and sound buttons are square, each 13% of the HUD width. With the 59% meter in the
     // middle, 13 + 59 + 13 = 85%, leaving 15% split between the two gaps.
-    Shape pauseButton = LayoutHelper.createContainer3(layout,"pausebutton","hud",new AspectRatio(136f,136f),0.13f, Layout.Orientation.HORIZONTAL);
+    Shape pauseButton = LayoutHelper.createAspectRatioContainer(layout,"pausebutton","hud",new AspectRatio(136f,136f),0.13f, Layout.Orientation.HORIZONTAL);
     Alignment.alignToHorizontalAxisOf(pauseButton,hud);
     Alignment.alignLeftToLeftOf(pauseButton,hud);
 
-    Shape soundButton = LayoutHelper.createContainer3(layout,"soundbutton","hud",new AspectRatio(136f,136f),0.13f, Layout.Orientation.HORIZONTAL);
+    Shape soundButton = LayoutHelper.createAspectRatioContainer(layout,"soundbutton","hud",new AspectRatio(136f,136f),0.13f, Layout.Orientation.HORIZONTAL);
     Alignment.alignToHorizontalAxisOf(soundButton,hud);
     Alignment.alignRightToRightOf(soundButton,hud);
-    Shape gameMeter = LayoutHelper.createContainer3(layout,"gamemeter","hud",new AspectRatio(652f,94f),0.59f, Layout.Orientation.HORIZONTAL);
+    Shape gameMeter = LayoutHelper.createAspectRatioContainer(layout,"gamemeter","hud",new AspectRatio(652f,94f),0.59f, Layout.Orientation.HORIZONTAL);
     Alignment.alignToHorizontalAxisOf(gameMeter,hud);
     Alignment.alignToVerticalAxisOf(gameMeter,hud);
 
-    Shape speedMeter = LayoutHelper.createContainer3(layout,"speedmeter","gamemeter",new AspectRatio(94f,94f),0.15f, Layout.Orientation.HORIZONTAL);
+    Shape speedMeter = LayoutHelper.createAspectRatioContainer(layout,"speedmeter","gamemeter",new AspectRatio(94f,94f),0.15f, Layout.Orientation.HORIZONTAL);
     Alignment.alignToHorizontalAxisOf(speedMeter,gameMeter);
     Alignment.alignLeftToLeftOf(speedMeter,gameMeter);
 
-    Shape score = LayoutHelper.createContainer3(layout,"score","gamemeter",new AspectRatio(389f,86f),0.59f, Layout.Orientation.HORIZONTAL);
+    Shape score = LayoutHelper.createAspectRatioContainer(layout,"score","gamemeter",new AspectRatio(389f,86f),0.59f, Layout.Orientation.HORIZONTAL);
     Alignment.alignToHorizontalAxisOf(score,gameMeter);
     Alignment.alignToVerticalAxisOf(score,gameMeter);
 
-    Shape lifeMeter = LayoutHelper.createContainer3(layout,"lifemeter","gamemeter",new AspectRatio(94f,94f),0.15f, Layout.Orientation.HORIZONTAL);
+    Shape lifeMeter = LayoutHelper.createAspectRatioContainer(layout,"lifemeter","gamemeter",new AspectRatio(94f,94f),0.15f, Layout.Orientation.HORIZONTAL);
     Alignment.alignToHorizontalAxisOf(lifeMeter,gameMeter);
     Alignment.alignRightToRightOf(lifeMeter,gameMeter);
     
     //PlayerInput
-    Shape playerInput = LayoutHelper.createContainer2(layout,"playerinput","screen",.93f ,Layout.Orientation.VERTICAL);
+    Shape playerInput = LayoutHelper.createAxisScaledContainer(layout,"playerinput","screen",.93f ,Layout.Orientation.VERTICAL);
     Alignment.alignBottomToBottomOf(playerInput,screen);
     Alignment.alignToVerticalAxisOf(playerInput,screen);
 
     
     //Track1
-    Shape track1 = LayoutHelper.createContainer2(layout,"track1","screen",.3333f ,Layout.Orientation.HORIZONTAL);
+    Shape track1 = LayoutHelper.createAxisScaledContainer(layout,"track1","screen",.3333f ,Layout.Orientation.HORIZONTAL);
     Alignment.alignTopToTopOf(track1,screen);
     Alignment.alignLeftToLeftOf(track1,screen);
 
-    Shape strip1 = LayoutHelper.createContainer2(layout,"strip1","track1",.6f ,Layout.Orientation.HORIZONTAL);
+    Shape strip1 = LayoutHelper.createAxisScaledContainer(layout,"strip1","track1",.6f ,Layout.Orientation.HORIZONTAL);
     Alignment.alignToHorizontalAxisOf(strip1,track1);
     Alignment.alignToVerticalAxisOf(strip1,track1);
     //Track2
-    Shape track2 = LayoutHelper.createContainer2(layout,"track2","screen",.3333f ,Layout.Orientation.HORIZONTAL);
+    Shape track2 = LayoutHelper.createAxisScaledContainer(layout,"track2","screen",.3333f ,Layout.Orientation.HORIZONTAL);
     Alignment.alignTopToTopOf(track2,screen);
     Alignment.alignToVerticalAxisOf(track2,screen);
 
-    Shape strip2 = LayoutHelper.createContainer2(layout,"strip2","track2",.6f ,Layout.Orientation.HORIZONTAL);
+    Shape strip2 = LayoutHelper.createAxisScaledContainer(layout,"strip2","track2",.6f ,Layout.Orientation.HORIZONTAL);
     Alignment.alignToHorizontalAxisOf(strip2,track2);
     Alignment.alignToVerticalAxisOf(strip2,track2);
     //Track3
-    Shape track3 = LayoutHelper.createContainer2(layout,"track3","screen",.3333f ,Layout.Orientation.HORIZONTAL);
+    Shape track3 = LayoutHelper.createAxisScaledContainer(layout,"track3","screen",.3333f ,Layout.Orientation.HORIZONTAL);
     Alignment.alignTopToTopOf(track3,screen);
     Alignment.alignRightToRightOf(track3,screen);
 
-    Shape strip3 = LayoutHelper.createContainer2(layout,"strip3","track3",.6f ,Layout.Orientation.HORIZONTAL);
+    Shape strip3 = LayoutHelper.createAxisScaledContainer(layout,"strip3","track3",.6f ,Layout.Orientation.HORIZONTAL);
     Alignment.alignToHorizontalAxisOf(strip3,track3);
     Alignment.alignToVerticalAxisOf(strip3,track3);
 
     // Sized from strip3 but centred on bound, so its size and position come from different shapes.
-    Shape countdown = LayoutHelper.createContainer3(layout,"countdown","strip3",new AspectRatio(230f,230f),1f, Layout.Orientation.HORIZONTAL);
+    Shape countdown = LayoutHelper.createAspectRatioContainer(layout,"countdown","strip3",new AspectRatio(230f,230f),1f, Layout.Orientation.HORIZONTAL);
     Alignment.alignToHorizontalAxisOf(countdown,bound);
     Alignment.alignToVerticalAxisOf(countdown,bound);
 
 
     //craft
-    Shape craft = LayoutHelper.createContainer3(layout,"craft","track1",new AspectRatio(229f,300f),.5725f, Layout.Orientation.HORIZONTAL);
+    Shape craft = LayoutHelper.createAspectRatioContainer(layout,"craft","track1",new AspectRatio(229f,300f),.5725f, Layout.Orientation.HORIZONTAL);
     Alignment.alignToHorizontalAxisOf(craft,track1);
     Alignment.alignToVerticalAxisOf(craft,track1);
 
-    Shape drift = LayoutHelper.createContainer3(layout,"drift","craft",new AspectRatio(356f,206f),1f, Layout.Orientation.HORIZONTAL);
+    Shape drift = LayoutHelper.createAspectRatioContainer(layout,"drift","craft",new AspectRatio(356f,206f),1f, Layout.Orientation.HORIZONTAL);
     // The left edge sits on track1's right edge, outside the lane it is sized from.
     Alignment.alignLeftToRightOf(drift,track1);
     Alignment.alignToHorizontalAxisOf(drift,track1);
     //Collectible
 
-    Shape coin = LayoutHelper.createContainer3(layout,"coin","track1",new AspectRatio(122f,122f),.305f, Layout.Orientation.HORIZONTAL);
+    Shape coin = LayoutHelper.createAspectRatioContainer(layout,"coin","track1",new AspectRatio(122f,122f),.305f, Layout.Orientation.HORIZONTAL);
     // Several shapes below are positioned against the previous one: coin under craft, radiation
     // under coin, and so on. Resizing or moving one moves everything chained after it.
     Alignment.alignTopToBottomOf(coin,craft);
     Alignment.alignToVerticalAxisOf(coin,craft);
 
-    Shape radiation = LayoutHelper.createContainer3(layout,"radiation","track1",new AspectRatio(400f,231f),1, Layout.Orientation.HORIZONTAL);
+    Shape radiation = LayoutHelper.createAspectRatioContainer(layout,"radiation","track1",new AspectRatio(400f,231f),1, Layout.Orientation.HORIZONTAL);
     Alignment.alignTopToBottomOf(radiation,coin);
     Alignment.alignToVerticalAxisOf(radiation,coin);
 
-    Shape shield = LayoutHelper.createContainer3(layout,"shield","track1",new AspectRatio(340f,340f),.85f, Layout.Orientation.HORIZONTAL);
+    Shape shield = LayoutHelper.createAspectRatioContainer(layout,"shield","track1",new AspectRatio(340f,340f),.85f, Layout.Orientation.HORIZONTAL);
     Alignment.alignTopToBottomOf(shield,radiation);
     Alignment.alignToVerticalAxisOf(shield,radiation);
 
     //power up effects
-    Shape flash = LayoutHelper.createContainer3(layout,"flash","track1",new AspectRatio(368f,368f),0.92f, Layout.Orientation.HORIZONTAL);
+    Shape flash = LayoutHelper.createAspectRatioContainer(layout,"flash","track1",new AspectRatio(368f,368f),0.92f, Layout.Orientation.HORIZONTAL);
     Alignment.alignToHorizontalAxisOf(flash,track3);
     Alignment.alignToVerticalAxisOf(flash,track3);
 
 
-    Shape spark = LayoutHelper.createContainer3(layout,"spark","track1",new AspectRatio(180f,267f),0.45f, Layout.Orientation.HORIZONTAL);
+    Shape spark = LayoutHelper.createAspectRatioContainer(layout,"spark","track1",new AspectRatio(180f,267f),0.45f, Layout.Orientation.HORIZONTAL);
     Alignment.alignToHorizontalAxisOf(spark,craft);
     Alignment.alignToVerticalAxisOf(spark,craft);
 
     //collectible collision effects
-    Shape powerup = LayoutHelper.createContainer3(layout,"powerup","track1",new AspectRatio(520f,520f),2f, Layout.Orientation.HORIZONTAL);
+    Shape powerup = LayoutHelper.createAspectRatioContainer(layout,"powerup","track1",new AspectRatio(520f,520f),2f, Layout.Orientation.HORIZONTAL);
     Alignment.alignToHorizontalAxisOf(powerup,track2);
     Alignment.alignToVerticalAxisOf(powerup,track2);
 
 
-    Shape explosion = LayoutHelper.createContainer3(layout,"explosion","track1",new AspectRatio(250f,250f),0.625f, Layout.Orientation.HORIZONTAL);
+    Shape explosion = LayoutHelper.createAspectRatioContainer(layout,"explosion","track1",new AspectRatio(250f,250f),0.625f, Layout.Orientation.HORIZONTAL);
     Alignment.alignTopToBottomOf(explosion,powerup);
     Alignment.alignToVerticalAxisOf(explosion,powerup);
 
-    Shape spinner = LayoutHelper.createContainer3(layout,"spinner","track1",new AspectRatio(254f,254f),0.635f, Layout.Orientation.HORIZONTAL);
+    Shape spinner = LayoutHelper.createAspectRatioContainer(layout,"spinner","track1",new AspectRatio(254f,254f),0.635f, Layout.Orientation.HORIZONTAL);
     Alignment.alignTopToBottomOf(spinner,explosion);
     Alignment.alignToVerticalAxisOf(spinner,explosion);
 
     //collectible
-    Shape collectible = LayoutHelper.createContainer3(layout,"collectible","track1",new AspectRatio(126f,126f),0.5f, Layout.Orientation.HORIZONTAL);
+    Shape collectible = LayoutHelper.createAspectRatioContainer(layout,"collectible","track1",new AspectRatio(126f,126f),0.5f, Layout.Orientation.HORIZONTAL);
     Alignment.alignToVerticalAxisOf(collectible,spinner);
     Alignment.alignToHorizontalAxisOf(collectible,spinner);
 
 
     //track mark
-    Shape stripMark = LayoutHelper.createContainer3(layout,"stripmark","track1",new AspectRatio(64f,55f),0.16f, Layout.Orientation.HORIZONTAL);
+    Shape stripMark = LayoutHelper.createAspectRatioContainer(layout,"stripmark","track1",new AspectRatio(64f,55f),0.16f, Layout.Orientation.HORIZONTAL);
     Alignment.alignToVerticalAxisOf(stripMark,collectible);
     Alignment.alignTopToBottomOf(stripMark,collectible);
 

@@ -122,8 +122,8 @@ public class Distribution {
     if (sizeOfShapeList > 1) {
       // Place the shape evently inside of the containing shape on the horizontal axis
       // The number of spaces to put between all of the elements in a list - This is horizontal Distribution
-      // dySpace = (dyFreeSpace - dyShapeTotalSize) / dyNumberOfGaps
-      float dySpace = (totalFreeSpace - shapeTotalSize) / (sizeOfShapeList-1);
+      // dxSpace = (dxFreeSpace - dxShapeTotalSize) / dxNumberOfGaps
+      float dxSpace = (totalFreeSpace - shapeTotalSize) / (sizeOfShapeList-1);
       // Start the left where the line starts
       float spaceLeftValue = containingLine.getStartPoint();
 
@@ -131,7 +131,7 @@ public class Distribution {
       for (int i = 0; i < sizeOfShapeList; i++) {
         Point newPoint = new Point(spaceLeftValue, shapeList.get(i).getTop());
         shapeList.get(i).moveToPoint(newPoint);
-        spaceLeftValue = spaceLeftValue + shapeList.get(i).getWidth() + dySpace;
+        spaceLeftValue = spaceLeftValue + shapeList.get(i).getWidth() + dxSpace;
       }
 
       // 1 Shape. Center it
@@ -167,16 +167,16 @@ public class Distribution {
     if (sizeOfShapeList > 1) {
       // Place the shape evently inside of the containing shape on the horizontal axis
       // The number of spaces to put between all of the elements in a list - This is horizontal Distribution
-      // dySpace = (dyFreeSpace - dyShapeTotalSize) / dyNumberOfGaps
-      float dySpace = (totalFreeSpace - shapeTotalSize) / (sizeOfSpaceList);
+      // dxSpace = (dxFreeSpace - dxShapeTotalSize) / dxNumberOfGaps
+      float dxSpace = (totalFreeSpace - shapeTotalSize) / (sizeOfSpaceList);
       // Start the left where the line starts plus some room to the edge
-      float spaceLeftValue = containingLine.getStartPoint() + dySpace;
+      float spaceLeftValue = containingLine.getStartPoint() + dxSpace;
 
       // Place the child shapes in relation to one another
       for (int i = 0; i < sizeOfShapeList; i++) {
         Point newPoint = new Point(spaceLeftValue, shapeList.get(i).getTop());
         shapeList.get(i).moveToPoint(newPoint);
-        spaceLeftValue = spaceLeftValue + shapeList.get(i).getWidth() + dySpace;
+        spaceLeftValue = spaceLeftValue + shapeList.get(i).getWidth() + dxSpace;
       }
     // One shape, Ignore spacing and center it
     }else {

@@ -102,26 +102,26 @@ public class PauseExitScreen extends GameScreen {
 
         // initScreen looks up "screen", "header", "leftbutton" and "rightbutton" by name, so
         // renaming a shape here means changing that lookup too.
-        Shape boundShape = LayoutHelper.createContainer4(layout, "bound", "screen", 1f, Layout.Orientation.HORIZONTAL);
+        Shape boundShape = LayoutHelper.createEqualMarginContainer(layout, "bound", "screen", 1f, Layout.Orientation.HORIZONTAL);
         Alignment.alignToVerticalAxisOf(boundShape, screenShape);
         Alignment.alignToHorizontalAxisOf(boundShape, screenShape);
 
         // The body keeps a 1200:437 ratio centred in the bound. The 1200:140 header pinned to its
         // top then takes 140/437, about 32%, of the body height when both span the same width.
-        Shape bodyShape = LayoutHelper.createContainer3(layout, "body", "bound", new AspectRatio(1200, 437), 1f, Layout.Orientation.HORIZONTAL);
+        Shape bodyShape = LayoutHelper.createAspectRatioContainer(layout, "body", "bound", new AspectRatio(1200, 437), 1f, Layout.Orientation.HORIZONTAL);
         Alignment.alignToHorizontalAxisOf(bodyShape, boundShape);
         Alignment.alignToVerticalAxisOf(bodyShape, boundShape);
 
-        Shape headerShape = LayoutHelper.createContainer3(layout, "header", "body", new AspectRatio(1200, 140), 1f, Layout.Orientation.HORIZONTAL);
+        Shape headerShape = LayoutHelper.createAspectRatioContainer(layout, "header", "body", new AspectRatio(1200, 140), 1f, Layout.Orientation.HORIZONTAL);
         Alignment.alignTopToTopOf(headerShape, bodyShape);
         Alignment.alignToVerticalAxisOf(headerShape, bodyShape);
 
         // Both buttons share one ratio and factor, so they stay the same size. Only their bottom
         // edges are pinned here; the horizontal spread comes from the distribution below.
-        Shape leftButtonShape = LayoutHelper.createContainer3(layout, "leftbutton", "body", new AspectRatio(344, 137), 0.29f, Layout.Orientation.HORIZONTAL);
+        Shape leftButtonShape = LayoutHelper.createAspectRatioContainer(layout, "leftbutton", "body", new AspectRatio(344, 137), 0.29f, Layout.Orientation.HORIZONTAL);
         Alignment.alignBottomToBottomOf(leftButtonShape, bodyShape);
 
-        Shape rightButtonShape = LayoutHelper.createContainer3(layout, "rightbutton", "body", new AspectRatio(344, 137), 0.29f, Layout.Orientation.HORIZONTAL);
+        Shape rightButtonShape = LayoutHelper.createAspectRatioContainer(layout, "rightbutton", "body", new AspectRatio(344, 137), 0.29f, Layout.Orientation.HORIZONTAL);
         Alignment.alignBottomToBottomOf(rightButtonShape, bodyShape);
 
         List<Shape> buttons = new ArrayList<Shape>();

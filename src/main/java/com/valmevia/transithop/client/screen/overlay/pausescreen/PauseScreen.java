@@ -109,24 +109,24 @@ public class PauseScreen extends GameScreen {
 
         Shape screenShape = layout.getShape("screen");
 
-        Shape boundShape = LayoutHelper.createContainer4(layout, "bound", "screen", 1f, Layout.Orientation.HORIZONTAL);
+        Shape boundShape = LayoutHelper.createEqualMarginContainer(layout, "bound", "screen", 1f, Layout.Orientation.HORIZONTAL);
         Alignment.alignToVerticalAxisOf(boundShape, screenShape);
         Alignment.alignToHorizontalAxisOf(boundShape, screenShape);
 
         // These shapes and numbers match PauseExitScreen's layout. Keep the two in step so the
         // header and buttons sit in the same places when one overlay replaces the other.
-        Shape bodyShape = LayoutHelper.createContainer3(layout, "body", "bound", new AspectRatio(1200, 437), 1f, Layout.Orientation.HORIZONTAL);
+        Shape bodyShape = LayoutHelper.createAspectRatioContainer(layout, "body", "bound", new AspectRatio(1200, 437), 1f, Layout.Orientation.HORIZONTAL);
         Alignment.alignToHorizontalAxisOf(bodyShape, boundShape);
         Alignment.alignToVerticalAxisOf(bodyShape, boundShape);
 
-        Shape headerShape = LayoutHelper.createContainer3(layout, "header", "body", new AspectRatio(1200, 140), 1f, Layout.Orientation.HORIZONTAL);
+        Shape headerShape = LayoutHelper.createAspectRatioContainer(layout, "header", "body", new AspectRatio(1200, 140), 1f, Layout.Orientation.HORIZONTAL);
         Alignment.alignTopToTopOf(headerShape, bodyShape);
         Alignment.alignToVerticalAxisOf(headerShape, bodyShape);
 
-        Shape leftButtonShape = LayoutHelper.createContainer3(layout, "leftbutton", "body", new AspectRatio(344, 137), 0.29f, Layout.Orientation.HORIZONTAL);
+        Shape leftButtonShape = LayoutHelper.createAspectRatioContainer(layout, "leftbutton", "body", new AspectRatio(344, 137), 0.29f, Layout.Orientation.HORIZONTAL);
         Alignment.alignBottomToBottomOf(leftButtonShape, bodyShape);
 
-        Shape rightButtonShape = LayoutHelper.createContainer3(layout, "rightbutton", "body", new AspectRatio(344, 137), 0.29f, Layout.Orientation.HORIZONTAL);
+        Shape rightButtonShape = LayoutHelper.createAspectRatioContainer(layout, "rightbutton", "body", new AspectRatio(344, 137), 0.29f, Layout.Orientation.HORIZONTAL);
         Alignment.alignBottomToBottomOf(rightButtonShape, bodyShape);
 
         List<Shape> buttons = new ArrayList<Shape>();
