@@ -99,20 +99,20 @@ public class Game implements CountDown.CountDownListener, Logic {
 		playBackground = new Image(playScreen,
 				GameObjectFactory.getSprite("playbackground"), screen);
 		// The background sits at depth 1 and the HUD at 11, so the HUD draws over play objects.
-		playBackground.setLayerDepth(1);
+		playBackground.setLayerDepth(PlayScreen.PLAYBACKGROUND_PLANE);
 
 		life = new MeterHud(playScreen, playScreen.getLayoutManager().getRect(
 				"lifemeter"), GameAsset.getSpriteArray("fuelmeterarray"));
-		life.setLayerDepth(11);
+		life.setLayerDepth(PlayScreen.HUD_PLANE);
 
 		speed = new MeterHud(playScreen, playScreen.getLayoutManager()
 				.getRect("speedmeter"), GameAsset
 				.getSpriteArray("speedmeterarray"));
-		speed.setLayerDepth(11);
+		speed.setLayerDepth(PlayScreen.HUD_PLANE);
 
 		score = new Counter(playScreen, playScreen.getLayoutManager().getRect(
 				"score"), GameAsset.getSpriteArray("digits1array"), 5);
-		score.setLayerDepth(11);
+		score.setLayerDepth(PlayScreen.HUD_PLANE);
 		score.setJustification(TextLine.Justification.CENTRE);
 		score.setFillWithZero(true);
 

@@ -3,6 +3,7 @@ package com.valmevia.transithop.client.screen.playscreen.view;
 import android.graphics.RectF;
 
 import com.valmevia.transithop.client.gamedata.GameAsset;
+import com.valmevia.transithop.client.screen.playscreen.PlayScreen;
 import com.valmevia.transithop.client.util.GameSound;
 import com.valmevia.transithop.framework.enginecomponent.core.graphics.Sprite;
 import com.valmevia.transithop.framework.enginecomponent.core.world.GameScreen;
@@ -45,7 +46,7 @@ public class CountDown implements Logic {
 		animationBound = gameScreen.getLayoutManager().getRect("countdown");
 		// No sprite is set and the image stays hidden until the first frame's actions run.
 		image = new Image(gameScreen, null, gameScreen.getLayoutManager().getRect("countdown"));
-		image.setLayerDepth(12);
+		image.setLayerDepth(PlayScreen.COUNTDOWN_PLANE);
 		image.setInvisible();
 		// Frames use indices 0 to 3 in display order, so this array needs at least four sprites.
 		spriteList = GameAsset.getSpriteArray("countdownarray");

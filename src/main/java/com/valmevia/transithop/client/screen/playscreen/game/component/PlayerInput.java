@@ -2,6 +2,7 @@ package com.valmevia.transithop.client.screen.playscreen.game.component;
 
 import android.graphics.RectF;
 
+import com.valmevia.transithop.client.screen.playscreen.PlayScreen;
 import com.valmevia.transithop.client.screen.playscreen.game.Game;
 import com.valmevia.transithop.framework.enginecomponent.core.inputsystem.InputListener;
 import com.valmevia.transithop.framework.enginecomponent.core.inputsystem.TouchAction;
@@ -24,7 +25,7 @@ public class PlayerInput implements InputListener
         game = _game;
         bound = _bound;
         listening = true;
-        layerDepth = 10;
+        layerDepth = PlayScreen.PLAYERINPUT_PLANE;
     }
 
     @Override

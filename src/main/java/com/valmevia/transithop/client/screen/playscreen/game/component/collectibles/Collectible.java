@@ -4,6 +4,7 @@ import android.graphics.RectF;
 import android.util.Log;
 
 import com.valmevia.transithop.client.gamedata.GameAsset;
+import com.valmevia.transithop.client.screen.playscreen.PlayScreen;
 import com.valmevia.transithop.client.screen.playscreen.game.Game;
 import com.valmevia.transithop.client.screen.playscreen.game.component.GameObjectFactory;
 import com.valmevia.transithop.client.screen.playscreen.game.component.GameTrackObject;
@@ -75,7 +76,7 @@ public abstract class Collectible extends GameTrackObject implements Logic, Disp
         // fields, which are not yet set. All shown overrides return constants.
         label = GameObjectFactory.getSprite(getLabelName());
 
-        layerDepth = 9;
+        layerDepth = PlayScreen.COLLECTIBLE_PLANE;
 
         actionExecutor = new ActionExecutor();
 

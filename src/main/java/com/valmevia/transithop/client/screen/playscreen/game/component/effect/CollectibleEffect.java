@@ -2,6 +2,7 @@ package com.valmevia.transithop.client.screen.playscreen.game.component.effect;
 
 import android.graphics.RectF;
 
+import com.valmevia.transithop.client.screen.playscreen.PlayScreen;
 import com.valmevia.transithop.client.screen.playscreen.game.Game;
 import com.valmevia.transithop.client.screen.playscreen.game.component.GameObjectFactory;
 import com.valmevia.transithop.framework.enginecomponent.core.graphics.Painter;
@@ -27,7 +28,7 @@ public class CollectibleEffect extends Effect {
         spriteAnimation = new SpriteAnimation(GameObjectFactory.getSpriteSheet("spritesheet7"), 200, 1, 2, 3, 4, 5,
                 6);
         spriteAnimation.setLooping(false);
-        setLayerDepth(8);
+        setLayerDepth(PlayScreen.POSTPLAYER_PLANE);
     }
 
     public static CollectibleEffect getEffect(final GameScreen gameScreen, final Game game) {

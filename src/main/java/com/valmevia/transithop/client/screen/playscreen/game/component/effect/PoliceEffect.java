@@ -2,6 +2,7 @@ package com.valmevia.transithop.client.screen.playscreen.game.component.effect;
 
 import android.graphics.RectF;
 
+import com.valmevia.transithop.client.screen.playscreen.PlayScreen;
 import com.valmevia.transithop.client.screen.playscreen.game.Game;
 import com.valmevia.transithop.client.screen.playscreen.game.component.GameObjectFactory;
 import com.valmevia.transithop.framework.enginecomponent.core.graphics.Painter;
@@ -27,7 +28,7 @@ public class PoliceEffect extends Effect {
         spriteAnimation = new SpriteAnimation(GameObjectFactory.getSpriteSheet("spritesheet2"), 250, 1, 2, 3, 4, 5,
                 6, 7);
         spriteAnimation.setLooping(false);
-        setLayerDepth(8);
+        setLayerDepth(PlayScreen.POSTPLAYER_PLANE);
     }
 
     public static PoliceEffect getEffect(final GameScreen gameScreen, final Game game) {

@@ -3,6 +3,7 @@ package com.valmevia.transithop.client.screen.playscreen.game.component.playobje
 import android.graphics.RectF;
 import android.util.Log;
 
+import com.valmevia.transithop.client.screen.playscreen.PlayScreen;
 import com.valmevia.transithop.client.screen.playscreen.game.Game;
 import com.valmevia.transithop.client.screen.playscreen.game.component.GameObjectFactory;
 import com.valmevia.transithop.client.screen.playscreen.game.component.GameTrackObject;
@@ -56,7 +57,7 @@ public class Coin extends GameTrackObject implements Logic, DisplayObject
         image.setLooping(true);
         image.start();
         
-        layerDepth = 9;
+        layerDepth = PlayScreen.COLLECTIBLE_PLANE;
     }
     
     /**

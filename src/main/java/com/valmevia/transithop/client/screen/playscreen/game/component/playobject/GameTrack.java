@@ -2,6 +2,7 @@ package com.valmevia.transithop.client.screen.playscreen.game.component.playobje
 
 import android.graphics.RectF;
 
+import com.valmevia.transithop.client.screen.playscreen.PlayScreen;
 import com.valmevia.transithop.client.screen.playscreen.game.Game;
 import com.valmevia.transithop.client.screen.playscreen.game.component.GameObjectFactory;
 import com.valmevia.transithop.client.screen.playscreen.game.component.Track;
@@ -78,12 +79,12 @@ public class GameTrack implements Track, Logic
 		displayBound = gameScreen.getLayoutManager().getRect("strip"+trackId);
 			
 		image = new Image(gameScreen, GameObjectFactory.getSprite("strip"+trackId), displayBound);
-		image.setLayerDepth(2);
+		image.setLayerDepth(PlayScreen.TRACKSTRIP_PLANE);
 		
 		trackPulse = new TrackPulse(image, 0.03f, 10);
 		
 		Image stripMark = new Image(gameScreen, GameObjectFactory.getSprite("stripmark"+trackId), gameScreen.getLayoutManager().getRect("stripmark"));
-		stripMark.setLayerDepth(3);
+		stripMark.setLayerDepth(PlayScreen.TRACKMARK_PLANE);
 		
 		List<Image> stripMarks = new ArrayList<Image>();
 		stripMarks.add(stripMark);
@@ -146,7 +147,7 @@ public class GameTrack implements Track, Logic
 			@Override
 			public int getLayerDepth()
 			{
-				return 2;
+				return PlayScreen.TRACKSTRIP_PLANE;
 			}
 			
 			@Override

@@ -144,7 +144,7 @@ public class Player extends GameTrackObject implements Logic, DisplayObject {
 		downFlameAnimation = new SpriteAnimation(spriteSheet, (long)period, 6, 7, 8, 7);
 		downFlameAnimation.setLooping(true);
 		
-		layerDepth = 6;
+		layerDepth = PlayScreen.PLAYER_PLANE;
 	}
 
 	@Override

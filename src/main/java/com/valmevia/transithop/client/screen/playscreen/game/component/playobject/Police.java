@@ -137,7 +137,7 @@ public class Police extends GameTrackObject implements Logic, DisplayObject {
 		downSirenAnimation = new SpriteAnimation(spriteSheet, 300L, 11, 12);
 		downSirenAnimation.setLooping(true);
 		
-		layerDepth = 4;
+		layerDepth = PlayScreen.CRAFT_PLANE;
 	}
 	
 	public static Police getObject(final PlayScreen playScreen, final Game game) {
