@@ -77,7 +77,7 @@ public class Game implements CountDown.CountDownListener, Logic {
 	private GameState gameState;
 	private int currentLevel;
     private long cashEarned;
-	private int numberOfAdsWatchedTimer;
+	private int numberOfAdsWatched;
 	private long gameplaySessionTimer;
 	private long gameOverConditionTimer;
 	private long preAdsConditionTimer;
@@ -206,7 +206,7 @@ public class Game implements CountDown.CountDownListener, Logic {
 		playerIsDead = false;
 		adsConditionTimer = 0;
 		// Each revival raises the play time needed before the next ad offer.
-		numberOfAdsWatchedTimer++;
+		numberOfAdsWatched++;
 		life.setValue(MAX_PLAYERLIFE);
 		// The state is forced to PAUSE because resume only acts from PAUSE, which routes the
 		// revival through the countdown.
@@ -224,7 +224,7 @@ public class Game implements CountDown.CountDownListener, Logic {
 		}
 		PlaySessionData sessionData = new PlaySessionData(1,
 				score.getValue(), gameplaySessionTimer, currentLevel,
-				gameDataBase.getSelectedCraftId(), cashEarned, numberOfAdsWatchedTimer);
+				gameDataBase.getSelectedCraftId(), cashEarned, numberOfAdsWatched);
 		gameDataBase.addSessionData(sessionData);
 		gameDataBase.savePlayerData();
 
@@ -259,7 +259,7 @@ public class Game implements CountDown.CountDownListener, Logic {
 		restartGamePlaySound = true;
 		gameplaySessionTimer = 0;
 		adsConditionTimer = 0;
-		numberOfAdsWatchedTimer = 0;
+		numberOfAdsWatched = 0;
 		highScore = false;
 
 		tracksSpacing[0] = 0.0f;
@@ -375,8 +375,7 @@ public class Game implements CountDown.CountDownListener, Logic {
 					// The next gap is one player height plus the distance the track covers during
 					// the level's object delay, so consecutive objects never overlap the player's
 					// length.
-					float itemSpacing = calculateTrackSpacing(i);
-					tracksSpacing[i] = itemSpacing;
+					tracksSpacing[i] = calculateTrackSpacing(i);
 				}
 			}
 
@@ -426,9 +425,9 @@ public class Game implements CountDown.CountDownListener, Logic {
 	}
 
 	private float calculateTrackSpacing(int trackIndex) {
-		float Random_Distance = currentLevelData.getObjectDelay();
+		float objectDelay = currentLevelData.getObjectDelay();
 		return player.getBound().height()
-				+ (gameTracks[trackIndex].getRealVelocity() * Random_Distance);
+				+ (gameTracks[trackIndex].getRealVelocity() * objectDelay);
 	}
 
 	public void collideFuel(RectF bound) {
@@ -438,8 +437,7 @@ public class Game implements CountDown.CountDownListener, Logic {
 	}
 
     public void collideDiamond(RectF bound) {
-        long wroth = gameDataBase.getJEWEL_WORTH();
-        cashEarned += wroth;
+        cashEarned += gameDataBase.getJEWEL_WORTH();
         collideCollectible(bound);
     }
 
@@ -466,7 +464,7 @@ public class Game implements CountDown.CountDownListener, Logic {
 
 	public void collideCoin(RectF bound) {
 		// Each coin adds 5 to the score.
-		score.setValue(score.getValue() + 5);
+		score.setValue(score.getValue() + Coin.VALUE);
 		CoinEffect effect = CoinEffect.getEffect(playScreen, this);
 		effect.setBound(bound);
 		gameEffect.addEffect(effect);
@@ -512,8 +510,8 @@ public class Game implements CountDown.CountDownListener, Logic {
 			// Ads are offered only when play since the last revival exceeds TIME_BEFORE_ADS times
 			// the number of ads already watched, counting zero as one. After two ads that means
 			// more than 120000 ms; otherwise the run ends.
-			int multiply = numberOfAdsWatchedTimer == 0 ? 1
-					: numberOfAdsWatchedTimer;
+			int multiply = numberOfAdsWatched == 0 ? 1
+					: numberOfAdsWatched;
 			if (adsConditionTimer > (TIME_BEFORE_ADS * multiply)) {
 				setWatchAds();
 			} else {
@@ -557,7 +555,7 @@ public class Game implements CountDown.CountDownListener, Logic {
         }
 		PlaySessionData sessionData = new PlaySessionData(1,
                 score.getValue(), gameplaySessionTimer, currentLevel,
-				gameDataBase.getSelectedCraftId(), cashEarned, numberOfAdsWatchedTimer);
+				gameDataBase.getSelectedCraftId(), cashEarned, numberOfAdsWatched);
 		gameDataBase.addSessionData(sessionData);
 		gameDataBase.savePlayerData();
 	}

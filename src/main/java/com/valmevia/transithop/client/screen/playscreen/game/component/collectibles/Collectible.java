@@ -83,7 +83,7 @@ public abstract class Collectible extends GameTrackObject implements Logic, Disp
         // This anonymous DisplayObject only exposes labelBound through get and set so the shape
         // action can rewrite it. All other members are inert. The action runs from 1 to 1.4 with
         // Sine over animationTime (500).
-        Action action1 = ActionGenerator.ShapeAction(
+        Action growAction = ActionGenerator.ShapeAction(
                 new DisplayObject() {
 
                     @Override
@@ -143,9 +143,9 @@ public abstract class Collectible extends GameTrackObject implements Logic, Disp
                 animationTime
         );
 
-        // Mirror of action1: it runs from 1.4 back to 1 with InverseSine, so the two actions in
+        // Mirror of growAction: it runs from 1.4 back to 1 with InverseSine, so the two actions in
         // series make one pulse.
-        Action action2 = ActionGenerator.ShapeAction(
+        Action shrinkAction = ActionGenerator.ShapeAction(
                 new DisplayObject() {
 
                     @Override
@@ -206,7 +206,7 @@ public abstract class Collectible extends GameTrackObject implements Logic, Disp
                 animationTime
         );
         
-        MetaAction.Series series = new MetaAction.Series(action1, action2);
+        MetaAction.Series series = new MetaAction.Series(growAction, shrinkAction);
         
         // The executor and its loop are created once per instance, so a pooled object that is
         // reused keeps its existing pulse.

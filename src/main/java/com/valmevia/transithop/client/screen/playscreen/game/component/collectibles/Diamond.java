@@ -28,8 +28,7 @@ public class Diamond extends Collectible {
 
                 @Override
                 public Diamond createObject() {
-                    Diamond diamond = new Diamond(_gameScreen, _game);
-                    return diamond;
+                    return new Diamond(_gameScreen, _game);
                 }
             };
 

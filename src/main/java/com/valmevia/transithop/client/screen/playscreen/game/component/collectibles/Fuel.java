@@ -30,8 +30,7 @@ public class Fuel extends Collectible {
 
                 @Override
                 public Fuel createObject() {
-                    Fuel fuel = new Fuel(_gameScreen, _game);
-                    return fuel;
+                    return new Fuel(_gameScreen, _game);
                 }
             };
 

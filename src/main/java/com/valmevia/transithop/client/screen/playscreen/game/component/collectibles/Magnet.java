@@ -30,8 +30,7 @@ public class Magnet extends Collectible {
 
                 @Override
                 public Magnet createObject() {
-                    Magnet magnet = new Magnet(_gameScreen, _game);
-                    return magnet;
+                    return new Magnet(_gameScreen, _game);
                 }
             };
 

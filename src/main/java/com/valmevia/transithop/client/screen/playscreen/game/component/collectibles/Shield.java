@@ -32,8 +32,7 @@ public class Shield extends Collectible {
 
                 @Override
                 public Shield createObject() {
-                    Shield shield = new Shield(_gameScreen, _game);
-                    return shield;
+                    return new Shield(_gameScreen, _game);
                 }
             };
 

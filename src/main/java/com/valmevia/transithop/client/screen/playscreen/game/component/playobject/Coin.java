@@ -204,17 +204,17 @@ public class Coin extends GameTrackObject implements Logic, DisplayObject
 	    float px = playerBound.centerX();
 	    float py = playerBound.centerY();
 	
-	    float velocity = game.getGameTracks()[0].getRealVelocity() * elapsedMillis;
+	    float step = game.getGameTracks()[0].getRealVelocity() * elapsedMillis;
 	    
 	    if(displayBound.centerX() < px)
-	    	displayBound.offset(velocity, 0f);
+	    	displayBound.offset(step, 0f);
 	    else
-	    	displayBound.offset(-velocity, 0f);
+	    	displayBound.offset(-step, 0f);
 	    
 	    if(displayBound.centerY() < py)
-	    	displayBound.offset(0f, velocity);
+	    	displayBound.offset(0f, step);
 	    else
-	    	displayBound.offset(0f, -velocity);
+	    	displayBound.offset(0f, -step);
 	}
 	
 	/**

@@ -181,7 +181,7 @@ public class GameTrack implements Track, Logic
 			}
 			
 			@Override
-			public void setPosition(int direction)
+			public void setPosition(int position)
 			{
 				
 			}

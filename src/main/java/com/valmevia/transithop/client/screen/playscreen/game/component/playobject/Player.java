@@ -148,16 +148,16 @@ public class Player extends GameTrackObject implements Logic, DisplayObject {
 	}
 
 	@Override
-	public void setPosition(int trackIndex) {
+	public void setPosition(int position) {
 		// A jump in progress is dropped when the craft is placed directly, so no leftover drift
 		// carries it off the new track.
 		jumping = false;
-		super.setPosition(trackIndex);
+		super.setPosition(position);
 	}
 	
 	@Override
-	public void addToTrack(Track track, float velocity) {
-		super.addToTrack(track, velocity);
+	public void addToTrack(Track track, float position) {
+		super.addToTrack(track, position);
 		jumping = false;
 	}
 	
@@ -338,7 +338,7 @@ public class Player extends GameTrackObject implements Logic, DisplayObject {
 			}
 		}
 		else if(jumpDirection == Direction.LEFT) {
-			moveX = -driftVelocity * (float)gameTime;
+			moveX = -driftVelocity * gameTime;
 			displayBound.offset(moveX, 0);
 			
 			if(displayBound.left < destX) {
