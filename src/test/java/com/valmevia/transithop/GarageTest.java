@@ -51,7 +51,7 @@ public class GarageTest {
         assertFalse(visible(garage, "purchaseButton") || visible(garage, "spinner") || visible(garage, "lockLabel"));
         assertFalse(visible(garage, "leftButton"));
         Image name = (Image) Host.read(garage, "craftName");
-        Object firstName = Host.read(name, "craftSpeed");
+        Object firstName = Host.read(name, "craftName");
 
         host.tap("rightbutton");
         host.run(50);
@@ -64,7 +64,7 @@ public class GarageTest {
         host.run(50);
         assertTrue(visible(garage, "lockLabel"));
         assertFalse(visible(garage, "purchaseButton") || visible(garage, "rightButton"));
-        assertTrue(firstName != null && Host.read(name, "craftSpeed") != firstName);
+        assertTrue(firstName != null && Host.read(name, "craftName") != firstName);
 
         host.tap("backbutton");
         host.run(50);

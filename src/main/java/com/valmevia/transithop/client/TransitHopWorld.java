@@ -87,7 +87,7 @@ public class TransitHopWorld extends GameWorld {
 
 
     @Override
-    protected void backgroundLogic(final long dt, final long alpha) {
+    protected void backgroundLogic(final long currentTime, final long elapsedTime) {
 
     }
 

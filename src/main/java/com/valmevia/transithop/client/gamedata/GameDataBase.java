@@ -137,7 +137,7 @@ public class GameDataBase {
      * Returns an empty array if the file cannot be opened or read.
      */
     private String[] loadFileInternalStorage(String filename) {
-        List<String> dateList = new ArrayList<String>();
+        List<String> dataList = new ArrayList<String>();
         FileInputStream fileInputStream;
         try {
             fileInputStream = context.openFileInput(filename);
@@ -155,7 +155,7 @@ public class GameDataBase {
 
             Scanner scanner = new Scanner(stringBuilder.toString());
             while (scanner.hasNext()) {
-                dateList.add(scanner.next());
+                dataList.add(scanner.next());
             }
             scanner.close();
             Toast.makeText(context, filename +
@@ -167,7 +167,7 @@ public class GameDataBase {
             e.printStackTrace();
         }
 
-        return listToArray(dateList);
+        return listToArray(dataList);
     }
 
     /**
@@ -176,7 +176,7 @@ public class GameDataBase {
      */
     private String[] loadFileAssetFolder(String filename) {
         String data;
-        List<String> dateList = new ArrayList<String>();
+        List<String> dataList = new ArrayList<String>();
 
         InputStream in_s;
         try {
@@ -195,7 +195,7 @@ public class GameDataBase {
 
             Scanner scanner = new Scanner(stringBuilder.toString());
             while (scanner.hasNext()) {
-                dateList.add(scanner.next());
+                dataList.add(scanner.next());
             }
             scanner.close();
             Toast.makeText(context, filename +
@@ -205,7 +205,7 @@ public class GameDataBase {
                     " Asset Load Failed!", Toast.LENGTH_SHORT).show();
             e1.printStackTrace();
         }
-        return listToArray(dateList);
+        return listToArray(dataList);
     }
 
     /**
@@ -232,26 +232,22 @@ public class GameDataBase {
      * Returns the ids of non-police crafts ordered by ascending price.
      */
     public List<Integer> getCraftIds() {
-        int id;
-        CraftData craftData;
         Set<Integer> craftsDataSet = craftDataList.keySet();
-        List<CraftData> cardData = new ArrayList<>();
+        List<CraftData> crafts = new ArrayList<>();
         for (Integer integer : craftsDataSet) {
             if (!craftDataList.get(integer).craftType.equalsIgnoreCase("police")) {
-                id = integer;
-                craftData = craftDataList.get(id);
-                cardData.add(craftData);
+                crafts.add(craftDataList.get(integer));
             }
         }
-        cardData.sort(new Comparator<CraftData>() {
+        crafts.sort(new Comparator<CraftData>() {
             @Override
             public int compare(CraftData t1, CraftData t2) {
                 return (int) (t1.price - t2.price);
             }
         });
         List<Integer> craftIds = new ArrayList<>();
-        for (int i = 0; i < cardData.size(); i++) {
-            craftIds.add(i, cardData.get(i).craftId);
+        for (int i = 0; i < crafts.size(); i++) {
+            craftIds.add(i, crafts.get(i).craftId);
         }
         return craftIds;
     }
@@ -407,11 +403,11 @@ public class GameDataBase {
     private void resolveCraftData() {
         Set<Integer> craftsDataSet = craftDataList.keySet();
         CraftData craftData;
-        List<Integer> boughtCards = playerData.getBoughtCrafts();
+        List<Integer> boughtCrafts = playerData.getBoughtCrafts();
         for (Integer integer : craftsDataSet) {
             if (!craftDataList.get(integer).craftType.equalsIgnoreCase("police")) {
                 craftData = craftDataList.get(integer);
-                if (boughtCards.contains(craftData.craftId)) {
+                if (boughtCrafts.contains(craftData.craftId)) {
                     craftData.locked = false;
                     craftData.bought = true;
                 }

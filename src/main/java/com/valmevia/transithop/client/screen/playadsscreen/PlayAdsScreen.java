@@ -164,7 +164,7 @@ public class PlayAdsScreen extends GameScreen {
 			}));
 		}
 		//play background music
-		GameSound.playBackgroundMusic();;
+		GameSound.playBackgroundMusic();
 	}
 	/**
 	 * The listener is removed before the pop. continueGamplay is read last, so rewardPlayer must

@@ -14,7 +14,7 @@ public class JewelCounter extends Counter {
         // Index 11 of the digit array is used as the symbol, outside the 0 to 9 range Counter uses
         // for digits.
         this.symbolSprite =
-                (Sprite) GameAsset.getSpriteArray("digits1array").get(11);
+                GameAsset.getSpriteArray("digits1array").get(11);
 
         this.setJustification(Justification.CENTRE);
     }

@@ -15,7 +15,7 @@ import com.valmevia.transithop.framework.lib.ui.AnimatedImage;
  */
 public class RotaryTimer extends AnimatedImage {
     Sprite labelSprite;
-    RectF displayBound;
+    RectF labelBound;
 
     public RotaryTimer(GameScreen gameScreen, long duration) {
         super(gameScreen, null, gameScreen.getLayoutManager().getRect(
@@ -28,7 +28,7 @@ public class RotaryTimer extends AnimatedImage {
 
         this.setSpriteAnimation(spriteAnimation);
 
-        displayBound = gameScreen.getLayoutManager().getRect("adslabel");
+        labelBound = gameScreen.getLayoutManager().getRect("adslabel");
     }
 
     @Override
@@ -40,7 +40,7 @@ public class RotaryTimer extends AnimatedImage {
 
         // setLabelSprite must be called before the first render, or this throws
         // NullPointerException.
-        labelSprite.render(painter, displayBound);
+        labelSprite.render(painter, labelBound);
     }
 
     public void setLabelSprite(Sprite labelSprite) {

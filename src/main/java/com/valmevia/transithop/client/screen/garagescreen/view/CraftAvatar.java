@@ -21,10 +21,10 @@ public class CraftAvatar extends Button {
         this.scale = 1.05f;
         verticalVibration = new VerticalVibration(this);
         // The vibration and the flame animation share this frequency.
-        frequency = (double) 14; //14hZ
+        frequency = 14; //14hZ
         // This is in milliseconds: (1/14)*1000*2*(32/24) ≈ 190.48. The cast in setSpriteSheet
         // truncates it to 190.
-        period = (double) (1 / frequency) * 1000 * 2 * ((double) 32 / 24);
+        period = (1 / frequency) * 1000 * 2 * ((double) 32 / 24);
         verticalVibration.setFrequency(frequency);
         verticalVibration.setDisplacement(5);
         y = displayBound.top;

@@ -10,7 +10,7 @@ import com.valmevia.transithop.framework.lib.ui.Image;
  * Draws the header background and then an optional overlay on top of it.
  */
 public class CraftName extends Image {
-    Sprite craftSpeed;
+    Sprite craftName;
 
     public CraftName(GameScreen gameScreen) {
         super(gameScreen, GameAsset.getSprite("blankheader"), gameScreen.getLayoutManager().getRect("craftname"));
@@ -20,9 +20,9 @@ public class CraftName extends Image {
     public void render(Painter painter, long elapsedGameTime) {
         super.render(painter, elapsedGameTime);
 
-        if (craftSpeed != null) {
+        if (craftName != null) {
             painter.setAlpha(getAlpha());
-            craftSpeed.render(painter, displayBound);
+            craftName.render(painter, displayBound);
         }
     }
 
@@ -32,6 +32,6 @@ public class CraftName extends Image {
      */
     @Override
     public void setSprite(Sprite sprite) {
-        craftSpeed = sprite;
+        craftName = sprite;
     }
 }
