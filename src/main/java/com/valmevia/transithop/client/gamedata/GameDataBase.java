@@ -178,12 +178,12 @@ public class GameDataBase {
         String data;
         List<String> dataList = new ArrayList<String>();
 
-        InputStream in_s;
+        InputStream inputStream;
         try {
-            in_s = context.getResources().getAssets().open(filename);
+            inputStream = context.getResources().getAssets().open(filename);
 
             InputStreamReader inputStreamReader
-                    = new InputStreamReader(in_s);
+                    = new InputStreamReader(inputStream);
             char[] inputbuffer = new char[100];
             StringBuilder stringBuilder = new StringBuilder();
             int charRead;

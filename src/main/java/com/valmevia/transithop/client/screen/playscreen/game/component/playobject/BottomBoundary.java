@@ -38,7 +38,7 @@ public class BottomBoundary implements Collision
 			float length = game.getGameTracks()[0].getLength();
 
 			// Push the player back up by a fraction of the track length
-			float elevation = (float) length * 0.03f;
+			float elevation = length * 0.03f;
 
 			// A negative y offset moves the player up the screen.
 			game.getPlayer().getBound().offset(0f, -elevation);
