@@ -122,7 +122,6 @@ public class GameDataBase {
              OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fileOutputStream)) {
             outputStreamWriter.write(builder.toString());
             outputStreamWriter.close();
-            fileOutputStream.close();
             Toast.makeText(context, filename +
                     " Internal Save Successful!", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
